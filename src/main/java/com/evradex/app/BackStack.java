@@ -1,0 +1,8 @@
+package com.evradex.app;
+
+/**
+ * Marker for back stack handling components.
+ */
+interface BackStack {
+
+}

@@ -1,0 +1,10 @@
+package com.evradex.barcode;
+
+/**
+ * Listener handed through the camera permission flow.
+ */
+public interface BarcodeResultListener {
+
+    void onBarcodeResult(BarcodeResult barcodeResult);
+
+}

@@ -1,0 +1,8 @@
+package com.evradex.bidouille;
+
+/**
+ * Awesome Nil's utility class !
+ * 
+ */
+public class NilUtils extends AbstractGeneratedNilUtils {
+}

@@ -1,0 +1,23 @@
+package com.evradex.ui;
+
+/**
+ * A layout that places all elements horizontally and never wraps.
+ * 
+ * <HorizontalLayout contentAlignment="middleCenter"></HorizontalLayout>
+ * 
+ */
+
+public class HorizontalLayout extends LinearLayout {
+    /**
+     * Creates a view which will contain elements from left to right.
+     */
+	
+	public HorizontalLayout() {
+        super();
+        // 0 is the native LinearLayout horizontal orientation, so children go left to right.
+        androidLinearLayout.setOrientation(0);
+        setContentAlignment(6);
+        setStretchMode(2, 4);
+    }
+    
+}

@@ -1,0 +1,13 @@
+package com.evradex.ui;
+
+public class VerticalLayout extends LinearLayout {
+
+    public VerticalLayout() {
+        // super() creates androidLinearLayout, which the next lines use.
+        super();
+        // vertical orientation, centered content
+        androidLinearLayout.setOrientation(1);
+        this.setContentAlignment(17);
+        this.setStretchMode(4,2);
+    }
+}

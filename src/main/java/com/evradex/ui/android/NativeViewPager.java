@@ -1,0 +1,52 @@
+package com.evradex.ui.android;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class NativeViewPager extends ViewPager {
+
+    private int orientation = 0;
+    private boolean enabled = true;
+
+    public NativeViewPager(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Any call turns over-scroll off, whatever the value. Only 1 swaps the touch axes.
+     */
+    public void setOrientation(int orientation) {
+        super.setOverScrollMode(OVER_SCROLL_NEVER);
+        this.orientation = orientation;
+    }
+
+    @Override
+    public boolean onTouchEvent(final MotionEvent ev) {
+        if (enabled) {
+            // Vertical orientation: swap the axes
+            if (orientation == 1) {
+                // Swapping x and y lets the horizontal paging logic follow vertical drags.
+                // Interception gets no swap.
+                ev.setLocation(ev.getY(), ev.getX());
+            }
+            return super.onTouchEvent(ev);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(final MotionEvent ev) {
+        // While disabled, touches are neither intercepted nor handled.
+        return enabled && super.onInterceptTouchEvent(ev);
+
+    }
+
+    @Override
+    public void setEnabled(final boolean enabled) {
+        super.setEnabled(enabled);
+        this.enabled = enabled;
+    }
+}

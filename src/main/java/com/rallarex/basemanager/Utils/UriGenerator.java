@@ -1,0 +1,147 @@
+package com.rallarex.basemanager.Utils;
+
+import android.net.Uri;
+import android.os.Build;
+
+import com.rallarex.basemanager.Config;
+
+import org.altbeacon.beacon.Beacon;
+
+/**
+ * class to generate the Uri necessary for communication
+ */
+public class UriGenerator {
+  /**
+   * Chosen once at class load from the running API level, unlike the debug check in getBaseUrl.
+   */
+  public static final Uri BASE_URL = Build.VERSION.SDK_INT < 16 ? Uri.parse("http://sdk.beaconapi.example/api") : Uri.parse("https://sdk.beaconapi.example/api");
+  public static final Uri BASE_URL_DEBUG = Uri.parse("http://preprod.sdk.beaconapi.example/api");
+
+  public static final String TRANSACTION_ENDPOINT = "start_transaction";
+  public static final String BEST_NOTIFICATION_ENDPOINT = "notification";
+  public static final String MULTI_ANALYTICS_ENDPOINT = "analytics";
+  public static final String ERASE_HISTORY_ENPOINT = "erase_client_history";
+
+  /**
+   * @return The base url to use for all communication
+   */
+  public static Uri getBaseUrl() {
+    // Read on every call, so a debug switch affects the next URI built.
+    if (Config.getDebug()) {
+      return BASE_URL_DEBUG;
+    } else {
+      return BASE_URL;
+    }
+  }
+
+  /**
+   * @param version version used in url (api version) (recommended value: "v1")
+   * @return Uri builder to start a transaction
+   */
+  public static Uri getTransactionUri(String version) {
+    // A null version falls back to "v1", giving base/v1/start_transaction.
+    String apiVersion = version != null ? version : "v1";
+    return getBaseUrl().buildUpon()
+        .appendPath(apiVersion)
+        .appendPath(TRANSACTION_ENDPOINT)
+        .build();
+  }
+
+  /**
+   * @param version api version (recommended value: "v1")
+   * @param osVersion Android version ( eg: "android-1.2.3")
+   * @param beacon beacon related to region
+   * @return full Transaction Uri ( include beacon and region to specify info)
+   */
+  public static Uri getFullTransactionUri(String version, String osVersion, Beacon beacon) {
+    // Yields base/v1/start_transaction/osVersion/id1/id2/id3; each value is one encoded path
+    // segment.
+    Uri generatedUri = getTransactionUri(version);
+    return generatedUri.buildUpon()
+        .appendPath(osVersion)
+        .appendPath(beacon.getId1().toString())
+        .appendPath(beacon.getId2().toString())
+        .appendPath(beacon.getId3().toString())
+        .build();
+  }
+
+  /**
+   * @param version  version used in url (api version) (recommended value: "v1")
+   * @return build uri to get notification
+   */
+  public static Uri getNotificationUri(String version) {
+    String apiVersion = version != null ? version : "v1";
+    Uri uri = getBaseUrl().buildUpon()
+        .appendPath(apiVersion)
+        .appendPath(BEST_NOTIFICATION_ENDPOINT)
+        .build();
+    return uri;
+  }
+
+  /**
+   * @param version  api version (recommended value: "v1")
+   * @param aid application id to use
+   * @param oid os version (recommended value: "1")
+   * @param beacon beacon related to region
+   * @param width width of the display
+   * @param height height of the display
+   * @return full notification Uri with all get params
+   */
+  public static Uri getFullNotificationUri(String version, String aid, String oid, Beacon beacon, String width, String height) {
+    // Segment order is aid, oid, id1, id2, id3, width, height after base/v1/notification.
+    Uri generatedUri = getNotificationUri(version);
+    Uri fullNotificationUri = generatedUri.buildUpon()
+        .appendPath(aid)
+        .appendPath(oid)
+        .appendPath(beacon.getId1().toString())
+        .appendPath(beacon.getId2().toString())
+        .appendPath(beacon.getId3().toString())
+        .appendPath(width)
+        .appendPath(height)
+        .build();
+    return fullNotificationUri;
+  }
+
+  /**
+   * @param version  api version (recommended value: "v1")
+   * @return Uri builder to send multi analytics events
+   */
+  public static Uri getMultiAnalyticsUri(String version) {
+    String apiVersion = version != null ? version : "v1";
+    return getBaseUrl().buildUpon()
+        .appendPath(apiVersion)
+        .appendPath(MULTI_ANALYTICS_ENDPOINT)
+        .build();
+  }
+
+  /**
+   * @param version  api version (recommended value: "v1")
+   * @param aid     application id to use
+   * @return full Uri to send multi analytics events
+   */
+  public static Uri getFullMultiAnalyticsUri(String version, String aid) {
+    // Yields base/v1/analytics/aid/multi.
+    Uri generatedUri = getMultiAnalyticsUri(version);
+    return generatedUri.buildUpon()
+        .appendPath(aid)
+        .appendPath("multi")
+        .build();
+  }
+
+  /**
+   * @param version api version (recommended value: "v1")
+   * @param spuid spuid to erase
+   * @return build uri to erase client Analystics history
+   */
+  public static Uri getEraseClientHistoryUri(String version, String spuid) {
+    @SuppressWarnings("UnnecessaryLocalVariable")
+    String apiVersion = version != null ? version : "v1";
+    // spuid is encoded as one segment, so a "/" in it is escaped rather than adding a level.
+    return getBaseUrl()
+        .buildUpon()
+        .appendPath(apiVersion)
+        .appendPath(ERASE_HISTORY_ENPOINT)
+        .appendPath(spuid)
+        .build();
+  }
+}

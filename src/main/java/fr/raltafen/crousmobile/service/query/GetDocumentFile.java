@@ -1,0 +1,40 @@
+package fr.raltafen.crousmobile.service.query;
+
+import com.evradex.content.parser.NoParser;
+
+import fr.raltafen.crousmobile.service.AbstractQuery;
+
+/**
+ * Downloads a document as raw bytes.
+ */
+public class GetDocumentFile extends AbstractQuery {
+
+    public static final String RESPONSE_TYPE = "GetDocumentFile";
+    /**
+     * The document url
+     */
+    private String documentUrl;
+
+    /**
+     * Main constructor
+     */
+    public GetDocumentFile(String documentUrl) {
+        super(0, documentUrl);
+        this.documentUrl = documentUrl;
+        // Uses a separate network type and media cache, and NoParser both ways so the bytes pass
+        // through unparsed.
+        setNetworkType("fr.crousdepoitiers.crousresto.service.MEDIA_NETWORK");
+        setCacheType("fr.raltafen.crousmobile.CROUS_MEDIA_CACHE");
+        setParameterParser(new NoParser());
+        setResponseParser(new NoParser());
+        setContentResponseType(RESPONSE_TYPE);
+    }
+
+    public String getDocumentUrl() {
+        return documentUrl;
+    }
+
+    public AbstractQuery cloneQuery() {
+        return new GetDocumentFile(documentUrl);
+    }
+}

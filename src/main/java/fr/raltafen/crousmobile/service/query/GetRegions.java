@@ -1,0 +1,36 @@
+package fr.raltafen.crousmobile.service.query;
+
+import fr.raltafen.crousmobile.service.AbstractQuery;
+import fr.raltafen.crousmobile.service.ApiQuery;
+
+import java.util.Hashtable;
+
+/**
+ * List of all regions. The path takes no arguments, so the type alone is the cache key.
+ */
+public class GetRegions extends ApiQuery
+{
+    public static final String CACHE_ID = "regions.json";
+    public static final String RESPONSE_EVENT = "GetRegionsResponse";
+
+    public GetRegions()
+    {
+        super(0, "/regions/");
+
+        setResponseParserType("JsonRegionListParser");
+        setContentResponseType(RESPONSE_EVENT);
+    }
+
+    protected Hashtable createCacheTable()
+    {
+        Hashtable cacheTable = new Hashtable();
+        cacheTable.put("type", CACHE_ID);
+
+        return cacheTable;
+    }
+
+    public AbstractQuery cloneQuery()
+    {
+        return new GetRegions();
+    }
+}

@@ -1,0 +1,43 @@
+package fr.raltafen.crousmobile.service.query;
+
+import fr.raltafen.crousmobile.service.AbstractQuery;
+import fr.raltafen.crousmobile.service.ApiQuery;
+
+import java.util.Hashtable;
+
+/**
+ * Scholarship list for one region.
+ */
+public class GetScholarships extends ApiQuery
+{
+    public static final String CACHE_ID = "scholarships.json";
+    public static final String RESPONSE_EVENT = "GetScholarshipsResponse";
+
+    private int regionId;
+
+    public GetScholarships(int regionId)
+    {
+        super(0, "/regions/" + regionId + "/scholarships");
+
+        this.regionId = regionId;
+
+        setResponseParserType("JsonScholarshipsAndHelpParser");
+        setContentResponseType(RESPONSE_EVENT);
+    }
+
+    protected Hashtable createCacheTable()
+    {
+        Hashtable cacheTable = new Hashtable();
+        // Same type as GetScholarship. This key has no ModelId, which keeps the list apart from
+        // single-scholarship entries.
+        cacheTable.put("type", CACHE_ID);
+        cacheTable.put("RegionCode", "" + this.regionId);
+
+        return cacheTable;
+    }
+
+    public AbstractQuery cloneQuery()
+    {
+        return new GetScholarships(regionId);
+    }
+}

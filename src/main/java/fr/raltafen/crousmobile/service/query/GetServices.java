@@ -1,0 +1,42 @@
+package fr.raltafen.crousmobile.service.query;
+
+import fr.raltafen.crousmobile.service.AbstractQuery;
+import fr.raltafen.crousmobile.service.ApiQuery;
+
+import java.util.Hashtable;
+
+/**
+ * Services list for one region.
+ */
+public class GetServices extends ApiQuery
+{
+    public static final String CACHE_ID = "services.json";
+    public static final String RESPONSE_EVENT = "GetServicesResponse";
+
+    private int regionId;
+
+    public GetServices(int regionId)
+    {
+        super(0, "/regions/" + regionId + "/services/");
+
+        this.regionId = regionId;
+
+        setResponseParserType("JsonServiceListParser");
+        setContentResponseType(RESPONSE_EVENT);
+    }
+
+    protected Hashtable createCacheTable()
+    {
+        Hashtable cacheTable = new Hashtable();
+        cacheTable.put("type", CACHE_ID);
+        // The region code keeps each region's services under their own cache key.
+        cacheTable.put("RegionCode", "" + this.regionId);
+
+        return cacheTable;
+    }
+
+    public AbstractQuery cloneQuery()
+    {
+        return new GetServices(regionId);
+    }
+}

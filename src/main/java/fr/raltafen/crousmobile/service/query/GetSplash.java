@@ -1,0 +1,43 @@
+package fr.raltafen.crousmobile.service.query;
+
+import fr.raltafen.crousmobile.service.AbstractQuery;
+import fr.raltafen.crousmobile.service.ApiQuery;
+
+import java.util.Hashtable;
+
+/**
+ * Splash content for one region.
+ */
+public class GetSplash extends ApiQuery
+{
+    public static final String CACHE_ID = "splash.json";
+    public static final String RESPONSE_EVENT = "GetSplashResponse";
+
+    private int regionId;
+
+    public GetSplash(int regionId)
+    {
+        super(0, "/regions/" + regionId + "/splash/");
+
+        this.regionId = regionId;
+
+        setResponseParserType("JsonSplashParser");
+        setContentResponseType(RESPONSE_EVENT);
+    }
+
+    protected Hashtable createCacheTable()
+    {
+        Hashtable cacheTable = new Hashtable();
+        cacheTable.put("type", CACHE_ID);
+        // The region code keeps each region's splash under its own key, apart from the zone splash
+        // entries.
+        cacheTable.put("RegionCode", "" + this.regionId);
+
+        return cacheTable;
+    }
+
+    public AbstractQuery cloneQuery()
+    {
+        return new GetSplash(regionId);
+    }
+}

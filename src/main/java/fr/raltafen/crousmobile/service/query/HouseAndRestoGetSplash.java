@@ -1,0 +1,43 @@
+package fr.raltafen.crousmobile.service.query;
+
+import fr.raltafen.crousmobile.service.AbstractQuery;
+import fr.raltafen.crousmobile.service.ApiQuery;
+
+import java.util.Hashtable;
+
+/**
+ * Splash content for a zone rather than a region. It uses the same parser as GetSplash.
+ */
+public class HouseAndRestoGetSplash extends ApiQuery
+{
+    public static final String CACHE_ID = "house_and_resto_splash.json";
+    public static final String RESPONSE_EVENT = "GetHouseAndRestoSplashResponse";
+
+    private int zoneID;
+
+    public HouseAndRestoGetSplash(int zoneID)
+    {
+        super(0, "/zones/" + zoneID + "/splash/?type=restaurants");
+
+        this.zoneID = zoneID;
+
+        setResponseParserType("JsonSplashParser");
+        setContentResponseType(RESPONSE_EVENT);
+    }
+
+    protected Hashtable createCacheTable()
+    {
+        Hashtable cacheTable = new Hashtable();
+        cacheTable.put("type", CACHE_ID);
+        // Keyed by ZoneCode under its own type, so zone splashes never share an entry with region
+        // splashes.
+        cacheTable.put("ZoneCode", "" + this.zoneID);
+
+        return cacheTable;
+    }
+
+    public AbstractQuery cloneQuery()
+    {
+        return new HouseAndRestoGetSplash(zoneID);
+    }
+}
