@@ -315,7 +315,7 @@ public abstract class Application extends android.app.Application implements Ori
                 // Runs on the UI thread; if onBeforeExit() returns false, the application keeps
                 // running.
                 if (onBeforeExit(controller)) {
-                    destroy();
+                    destroyApplication();
                 }
             }
         });
@@ -325,7 +325,7 @@ public abstract class Application extends android.app.Application implements Ori
     /**
      * Destroy the root controller, notify the application and kill the process.
      */
-    void destroy() {
+    void destroyApplication() {
         debug("destroy");
         // Order matters: the controllers are torn down first, then onBackground (only if not
         // already in the background), onDeactivated and onExit. The process is killed last so

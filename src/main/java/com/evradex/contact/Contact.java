@@ -94,6 +94,7 @@ public class Contact {
 				this.setNamePrefix(cursor.getString(cursor.getColumnIndex(StructuredName.PREFIX)));
 				this.setNameSuffix(cursor.getString(cursor.getColumnIndex(StructuredName.SUFFIX)));
 			}
+			this.contactID = contactID;
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?", new String[] {
 					contactID, Nickname.CONTENT_ITEM_TYPE }, null);

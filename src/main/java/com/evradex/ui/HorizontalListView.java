@@ -113,7 +113,7 @@ public class HorizontalListView extends ListView {
 			// androidAbsListView is read when this runs, 600 ms later, not when it is posted.
 			@Override
 			public void run() {
-				((NativeHorizontalListView)androidAbsListView).abortAnimations();
+				((NativeHorizontalListView)androidAbsListView).smoothScrollBy(0, 0); // a zero scroll stops the running one
 		    	((NativeHorizontalListView)androidAbsListView).setSelection(index);	
 			}
     	}, 600);

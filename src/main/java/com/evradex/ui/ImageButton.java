@@ -79,11 +79,11 @@ public class ImageButton extends View implements android.view.View.OnClickListen
 				// The normal image is bound to the enabled state, so a disabled button falls
 				// through to the entry below.
 				c.addState(new int[] { android.R.attr.state_enabled }, top);     
-				// StateSet.EMPTY matches every state, so this entry must stay last.
-				c.addState(StateSet.EMPTY, dis);     
+				// StateSet.WILD_CARD matches every state, so this entry must stay last.
+				c.addState(StateSet.WILD_CARD, dis);     
 			} else {
 				// Without a disabled image, the normal image is the catch-all for every state.
-				c.addState(StateSet.EMPTY, top);
+				c.addState(StateSet.WILD_CARD, top);
 			}
 		}
 		return c;

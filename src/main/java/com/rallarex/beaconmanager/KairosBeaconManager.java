@@ -293,7 +293,7 @@ public final class KairosBeaconManager extends BaseManager {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        intent.putExtra("beacon", beacon)
+        intent.putExtra("beacon", (android.os.Parcelable) beacon)
             .putExtra("notification", notification);
 
         // A random request code with FLAG_CANCEL_CURRENT gives each notification its own

@@ -54,7 +54,7 @@ public class ResGroupValues<T> implements ResGroupType<T> {
     }
 
     private List<T> checkedMap(ResSpecs<T> specs, ParserContext context) {
-        List<T> result = context.getValues(specs.getName());
+        @SuppressWarnings("unchecked") List<T> result = (List<T>) context.getValues(specs.getName());
         // The file is opened and parsed only when the context holds no list for this group yet.
         if(result==null) {
             try {

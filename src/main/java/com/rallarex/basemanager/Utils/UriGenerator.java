@@ -27,6 +27,8 @@ public class UriGenerator {
    */
   public static Uri getBaseUrl() {
     // Read on every call, so a debug switch affects the next URI built.
+    // Setting: the system property rallarex.beaconapi.url (e.g. the stand-in's http://localhost:8091/api) replaces both.
+    if (System.getProperty("rallarex.beaconapi.url") != null) return Uri.parse(System.getProperty("rallarex.beaconapi.url"));
     if (Config.getDebug()) {
       return BASE_URL_DEBUG;
     } else {

@@ -130,7 +130,6 @@ public class TransactionTask implements Runnable {
         // The client puts "error" for every non-200 status and every exception. No error therefore
         // means a 200 that carried "transaction_id".
         if (map != null && (String) map.get("error") == null) {
-            mEventBus.unregister(this);
             mCallback.onResult((String) map.get("transaction_id"));
         }
 

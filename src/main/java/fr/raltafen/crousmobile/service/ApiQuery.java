@@ -17,7 +17,7 @@ public abstract class ApiQuery extends AbstractQuery {
      * Requests time out after 10 s and are retried at most 3 times.
      */
     public ApiQuery(int method, String action) {
-        super(method, "https://webservices.example/ws/v1" + action);
+        super(method, System.getProperty("crous.api.base", "https://webservices.example/ws/v1") + action);
         setRetryPolicy(new DefaultRetryPolicy(POLICY_TIME_OUT_MS, POLICY_MAX_NUM_RETRIES, 1.2f));
     }
 

@@ -29,7 +29,7 @@ public class DemoNetwork implements Network {
 		} else if ("GetJobavizListResponse".equals(query.getContentResponseType())) {
 			demoFilename = "jobaviz.json";
 		} else {
-			demoFilename = StringUtils.replace(demoFilename, "https://webservices-v2.mobile-app.example", "");
+			demoFilename = StringUtils.replace(demoFilename, "https://webservices.example/ws/v1", "");
 			if (demoFilename.charAt(0) == '/') {
 				demoFilename = demoFilename.substring(1);
 			}

@@ -11,6 +11,7 @@ import com.evradex.ui.listeners.ClickListener;
 import com.evradex.util.DeviceInfo;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.Fonts;
 import fr.raltafen.crousmobile.ui.view.ListSeparator;
@@ -68,7 +69,7 @@ public final class InfoDialog extends CustomDialog {
     public InfoDialog(String title, String message) {
         // initHeader looks up title_container, colored_rect and title_dialog_txt in this inflated
         // layout, so the layout must provide them with these types.
-        VerticalLayout content = (VerticalLayout) ResManager.getLayout(R.layout.info_dialog);
+        VerticalLayout content = (VerticalLayout) ResManager.getLayout(Res.layout.abstractdialog);
         content.setMarginLeft(DIALOG_MARGIN);
         content.setMarginRight(DIALOG_MARGIN);
         content.setPadding(DIALOG_SPACING);
@@ -108,16 +109,16 @@ public final class InfoDialog extends CustomDialog {
     private void initHeader(VerticalLayout header, String title) {
         // The separator is appended to the title container, after the rectangle and title already
         // in the layout.
-        VerticalLayout titleContainer = (VerticalLayout) header.findView(R.id.title_container);
+        VerticalLayout titleContainer = (VerticalLayout) header.findView(Res.id.HEADER);
 
-        TextLabel coloredRect = (TextLabel) titleContainer.findView(R.id.colored_rect);
+        TextLabel coloredRect = (TextLabel) titleContainer.findView(Res.id.COLORED_RECT);
         coloredRect.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
         // HEADER_COLORED_RECT_SIZE is a third of the large font size with integer division, e.g.
         // 18 gives 6 and 20 gives 6.
         coloredRect.setWidth(HEADER_COLORED_RECT_SIZE);
         coloredRect.setBackgroundColor(Colors.CROUS_RED);
 
-        TextLabel txtTitle = (TextLabel) titleContainer.findView(R.id.title_dialog_txt);
+        TextLabel txtTitle = (TextLabel) titleContainer.findView(Res.id.TITLE);
         txtTitle.setText(title);
         txtTitle.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
         txtTitle.setPaddingLeft(DIALOG_SPACING);

@@ -10,6 +10,7 @@ import com.evradex.ui.View;
 
 import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Guide;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.Dim;
@@ -47,16 +48,16 @@ public class GuideItem extends Item implements StretchMode, ViewPressedListener 
         // Each call inflates a new layout and rebinds the fields, so updateUI always writes to the
         // views from the latest getUI call, which must come first.
         HorizontalLayout ui = (HorizontalLayout) ResManager
-                .getLayout(R.layout.list_item_guide);
+                .getLayout(Res.layout.guide_item);
         ui.setPadding(8);
         ViewPressedUtils.attachToViewClickListener(ui, this);
 
-        genericImage = (ImageUrlLabel) ui.findView(R.id.generic_image);
+        genericImage = (ImageUrlLabel) ui.findView(Res.id.GENERIC_IMAGE);
         genericImage.setSize(Dim.Guide.GUIDE_THUMBNAIL_SIZE,
                 Dim.Guide.GUIDE_THUMBNAIL_SIZE);
         genericImage.setMarginRight(8);
 
-        txtTitle = (TextLabel) ui.findView(R.id.title);
+        txtTitle = (TextLabel) ui.findView(Res.id.FILE_NAME);
         txtTitle.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
 
         return ui;

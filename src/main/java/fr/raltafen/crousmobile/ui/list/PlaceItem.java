@@ -13,6 +13,7 @@ import com.evradex.util.StringUtils;
 
 import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.House;
 import fr.raltafen.crousmobile.model.Restaurant;
 import fr.raltafen.crousmobile.model.base.ModelObject;
@@ -38,7 +39,7 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
     public View getUI() {
         // The root must be a FrameLayout, and every id looked up below must map to the cast type,
         // or ClassCastException is thrown.
-        FrameLayout container = (FrameLayout) ResManager.getLayout(R.attr.actionBarStyle);
+        FrameLayout container = (FrameLayout) ResManager.getLayout(Res.layout.placeitem);
 
         ViewPressedUtils.attachToViewClickListener(container, this);
 
@@ -48,7 +49,7 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
 
         // thumb - icon
         // ==============================================================================
-        VerticalLayout layoutIcon = (VerticalLayout) container.findView(R.id.layout_icon);
+        VerticalLayout layoutIcon = (VerticalLayout) container.findView(Res.id.IMAGE_CONTAINER);
         thumb = new ImageUrlLabel();
         thumb.setStretchMode(4, 4);
         thumb.setImageScaleType(3);
@@ -59,39 +60,39 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
 
         // information
         // ==============================================================================
-        VerticalLayout layoutInfo = (VerticalLayout) container.findView(R.id.layout_info);
+        VerticalLayout layoutInfo = (VerticalLayout) container.findView(Res.id.ID_DESCRIPTION);
         layoutInfo.setBackgroundColor(Color.GRAY);
         layoutInfo.setPadding(3);
 
         // status & type
-        layoutStatus = (HorizontalLayout) container.findView(R.id.layout_status);
+        layoutStatus = (HorizontalLayout) container.findView(Res.id.ID_LOCATION);
         layoutStatus.setPadding(3);
 
         // type
-        txtTitle = (TextLabel) container.findView(R.id.txt_info_status);
+        txtTitle = (TextLabel) container.findView(Res.id.ID_TITLE);
         txtTitle.setFont(Fonts.FONT_SIZE_SMALL);
         txtTitle.setTextColor(Color.WHITE);
 
         // subtitle
-        txtSubTitle = (TextLabel) container.findView(R.id.txt_info_sub_title);
+        txtSubTitle = (TextLabel) container.findView(Res.id.ID_SUB_TITLE);
         txtSubTitle.setFont(Fonts.FONT_SIZE_MEDIUM);
         txtSubTitle.setTextColor(Color.WHITE);
         txtSubTitle.setLines(1);
 
         // status - optional
-        txtOptional = (TextLabel) container.findView(R.id.txt_info_optional);
+        txtOptional = (TextLabel) container.findView(Res.id.ID_OPTIONAL);
         txtOptional.setFont(Fonts.FONT_SIZE_SMALL);
         txtOptional.setTextColor(Color.WHITE);
         txtOptional.setLines(1);
 
         // distance
-        txtDistance = (TextLabel) container.findView(R.id.txt_info_distance);
+        txtDistance = (TextLabel) container.findView(Res.id.ID_DISTANCE);
         txtDistance.setFont(Fonts.FONT_SIZE_SMALL);
         txtDistance.setTextColor(Color.WHITE);
         txtDistance.setLines(1);
 
         // selection
-        selection = (VerticalLayout) container.findView(R.id.selection);
+        selection = (VerticalLayout) container.findView(Res.id.SELECTION_CONTAINER);
 
         return container;
     }

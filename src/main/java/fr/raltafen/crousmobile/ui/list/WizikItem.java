@@ -7,6 +7,7 @@ import com.evradex.ui.View;
 
 import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Wizik;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.Dim;
@@ -25,7 +26,7 @@ public class WizikItem extends Item implements ViewPressedListener {
 
 	@Override
 	public View getUI() {
-		View rowView = View.inflateXML(R.layout.item_wizik);
+		View rowView = View.inflateXML(Res.layout.wizikItem);
 		rowView.setWidth(Dim.WizikList.ITEM_WIDTH);
 		rowView.setStretchVerticalMode(2);
 		rowView.setBackgroundColor(Colors.LIGHT_GREY);
@@ -34,10 +35,10 @@ public class WizikItem extends Item implements ViewPressedListener {
 		rowView.setMarginRight(8);
 
 		// The layout must contain these four ids with these view types, or the casts fail.
-		initThumb((ImageUrlLabel) rowView.findView(R.id.img_thumb));
-		initTitle((TextLabel) rowView.findView(R.id.txt_title));
-		initInfo((TextLabel) rowView.findView(R.id.txt_city));
-		initInfo((TextLabel) rowView.findView(R.id.txt_meter));
+		initThumb((ImageUrlLabel) rowView.findView(Res.id.image));
+		initTitle((TextLabel) rowView.findView(Res.id.title_wizik));
+		initInfo((TextLabel) rowView.findView(Res.id.zone));
+		initInfo((TextLabel) rowView.findView(Res.id.distance));
 
 		ViewPressedUtils.attachToViewClickListener(rowView, this);
 
@@ -70,10 +71,10 @@ public class WizikItem extends Item implements ViewPressedListener {
 	public void updateUI(Object rowObject, int position, boolean highJacked) {
 		// Any row object other than a Wizik throws ClassCastException.
 		Wizik wizik = (Wizik) rowObject;
-		((TextLabel) ui.findView(R.id.txt_title)).setText(wizik.getTitle());
-		((TextLabel) ui.findView(R.id.txt_city)).setText(wizik.getZone());
-		((TextLabel) ui.findView(R.id.txt_meter)).setText(wizik.getDistanceTo() + " Km");
-		((ImageUrlLabel) ui.findView(R.id.img_thumb)).setImageUrl(wizik.getImageUrl(), CrousMobile.getImageLoader());
+		((TextLabel) ui.findView(Res.id.title_wizik)).setText(wizik.getTitle());
+		((TextLabel) ui.findView(Res.id.zone)).setText(wizik.getZone());
+		((TextLabel) ui.findView(Res.id.distance)).setText(wizik.getDistanceTo() + " Km");
+		((ImageUrlLabel) ui.findView(Res.id.image)).setImageUrl(wizik.getImageUrl(), CrousMobile.getImageLoader());
 	}
 
 	/**
@@ -97,8 +98,8 @@ public class WizikItem extends Item implements ViewPressedListener {
 	 * Applies one color to all three labels so they always change together on press and release.
 	 */
 	private void setTextsColor(View view, Color color) {
-		((TextLabel) view.findView(R.id.txt_title)).setTextColor(color);
-		((TextLabel) view.findView(R.id.txt_city)).setTextColor(color);
-		((TextLabel) view.findView(R.id.txt_meter)).setTextColor(color);
+		((TextLabel) view.findView(Res.id.title_wizik)).setTextColor(color);
+		((TextLabel) view.findView(Res.id.zone)).setTextColor(color);
+		((TextLabel) view.findView(Res.id.distance)).setTextColor(color);
 	}
 }

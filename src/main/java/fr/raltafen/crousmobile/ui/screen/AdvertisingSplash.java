@@ -12,6 +12,7 @@ import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Region;
 import fr.raltafen.crousmobile.model.Zone;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
@@ -56,9 +57,9 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution
 
     private View createContent()
     {
-        final FrameLayout frame = (FrameLayout)ResManager.getLayout(R.attr.actionBarSize);
+        final FrameLayout frame = (FrameLayout)ResManager.getLayout(Res.layout.advertising_splash);
 
-        final ImageLabel skipLabel = (ImageLabel)frame.findView(R.id.close_image_button_id);
+        final ImageLabel skipLabel = (ImageLabel)frame.findView(Res.id.SPLASH_SKIP_LABEL);
         skipLabel.setStretchVerticalMode(2);
         skipLabel.setWidth(SKIP_IMAGE_WIDTH);
         skipLabel.setMarginTop(10);
@@ -77,7 +78,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution
             }
         });
 
-        final ImageUrlLabel imageLabel = (ImageUrlLabel)frame.findView(R.id.splash_image_label);
+        final ImageUrlLabel imageLabel = (ImageUrlLabel)frame.findView(Res.id.SPLASH_IMAGE_LABEL);
         imageLabel.setImageUrl(imageUrl, new ImageLoader(new MyCache(CROUS_SPLASH_CACHE_NAME)));
         return frame;
     }

@@ -10,6 +10,7 @@ import com.evradex.ui.listeners.ClickListener;
 import com.evradex.util.StringUtils;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Guide;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.query.GetDocumentFile;
@@ -131,7 +132,7 @@ public class GuideListScreen extends AbstractSimpleListScreen {
     protected View getHeader() {
         // The header comes from a layout resource cast to TextLabel. That resource must inflate to
         // a TextLabel, or the cast fails.
-        TextLabel label = (TextLabel) ResManager.getLayout(R.attr.actionBarTabTextStyle);
+        TextLabel label = (TextLabel) ResManager.getLayout(Res.layout.guide_header);
         label.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
         label.setPaddingBottom(8);
         return label;

@@ -17,6 +17,7 @@ import com.evradex.util.Log;
 
 import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.base.Localizable;
 import fr.raltafen.crousmobile.service.event.FavouriteEvents;
 import fr.raltafen.crousmobile.service.event.ShareToSocial;
@@ -62,54 +63,54 @@ public class ToolBar implements ClickListener
 		// This check is repeated in initToolBar, setShareButtonAvailable and below, and all of
 		// them must agree, because only this path finds the sliding share bar.
 		if(DeviceInfo.getOSVersion() > 10  && !DeviceInfo.isTablet())
-			layout = ResManager.getLayout(R.attr.actionBarPopupTheme);
+			layout = ResManager.getLayout(Res.layout.toolbar);
 		else
-			layout = ResManager.getLayout(R.attr.actionBarDivider);
+			layout = ResManager.getLayout(Res.layout.toolbar_no_animation);
 		layout.setHeight(Dim.ToolBar.TOOLBAR_HEIGHT);
 		
 		// Main bar
-		ibtMap = (ImageButton) layout.findView(R.id.actionbar_map);
+		ibtMap = (ImageButton) layout.findView(Res.id.BUTTON_MAP);
 		ibtMap.setPaddingLeft(15);
 		ibtMap.setPaddingRight(15);
 		ibtMap.setClickListener(this);
 		
-		ibtDirection = (ImageButton) layout.findView(R.id.actionbar_direction);
+		ibtDirection = (ImageButton) layout.findView(Res.id.BUTTON_DIRECTION);
 		ibtDirection.setPaddingRight(15);
 		ibtDirection.setClickListener(this);
 		
-		ibtBookmark = (ImageButton) layout.findView(R.id.actionbar_favourites);
+		ibtBookmark = (ImageButton) layout.findView(Res.id.BUTTON_BOOKMARK);
 		ibtBookmark.setPaddingRight(15);
 		ibtBookmark.setClickListener(this);
 		
-		ibtCredits = (ImageButton) layout.findView(R.id.actionbar_credit);
+		ibtCredits = (ImageButton) layout.findView(Res.id.BUTTON_CREDITS);
 		ibtCredits.setPaddingRight(15);
 		ibtCredits.setClickListener(this);
 		
-		ibtHelp = (ImageButton) layout.findView(R.id.actionbar_info);
+		ibtHelp = (ImageButton) layout.findView(Res.id.BUTTON_HELP);
 		ibtHelp.setPaddingRight(15);
 		ibtHelp.setClickListener(this);
 		
-		ibtNotification = (ImageButton) layout.findView(R.id.actionbar_notification);
+		ibtNotification = (ImageButton) layout.findView(Res.id.BUTTON_NOTIFICATION);
 		ibtNotification.setPaddingRight(15);
 		ibtNotification.setClickListener(this);
 		
-		ibtProximity = (ImageButton) layout.findView(R.id.actionbar_proximity);
+		ibtProximity = (ImageButton) layout.findView(Res.id.BUTTON_PROXIMITY);
 		ibtProximity.setPaddingRight(15);
 		ibtProximity.setClickListener(this);
 		
 		// Share bar
-		ibtShare = (ImageButton) layout.findView(R.id.actionbar_share);
+		ibtShare = (ImageButton) layout.findView(Res.id.BUTTON_SHARE);
 		ibtShare.setPaddingLeft(15);
 		ibtShare.setPaddingRight(15);
 		
-		ibtMail = (ImageButton) layout.findView(R.id.actionbar_share_mail);
+		ibtMail = (ImageButton) layout.findView(Res.id.BUTTON_MAIL);
 		ibtMail.setPaddingRight(15);
 		ibtMail.setClickListener(this);
-		ibtFacebook = (ImageButton) layout.findView(R.id.actionbar_share_facebook);
+		ibtFacebook = (ImageButton) layout.findView(Res.id.BUTTON_FACEBOOK);
 		ibtFacebook.setPaddingLeft(15);
 		ibtFacebook.setPaddingRight(15);
 		ibtFacebook.setClickListener(this);
-		ibtTwitter = (ImageButton) layout.findView(R.id.actionbar_share_twitter);
+		ibtTwitter = (ImageButton) layout.findView(Res.id.BUTTON_TWITTER);
 		ibtTwitter.setPaddingLeft(15);
 		ibtTwitter.setPaddingRight(30);
 		ibtTwitter.setClickListener(this);
@@ -119,7 +120,7 @@ public class ToolBar implements ClickListener
 		if(DeviceInfo.getOSVersion() > 10  && !DeviceInfo.isTablet())
 		{
 			ibtShare.setClickListener(this);
-			shareBarLayout = (HorizontalLayout) layout.findView(R.id.actionbar_share_layout);
+			shareBarLayout = (HorizontalLayout) layout.findView(Res.id.OPEN_BAR);
 			// The shorter screen side is used as the width, e.g. 320 on a 320x480 screen, so the
 			// bar fits in either orientation.
 			shareBarLayout.setWidth(Math.min(Dim.SCREEN_WIDTH, Dim.SCREEN_HEIGHT));

@@ -14,6 +14,7 @@ import com.evradex.ui.listeners.ClickListener;
 import com.evradex.util.DeviceInfo;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.service.NotificationManager;
 import fr.raltafen.crousmobile.service.event.OpenURLEvent;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
@@ -71,9 +72,9 @@ public class HomeScreen extends AbstractScreen implements HomeFeatureListener {
     if (DeviceInfo.isTablet()) {
       // Tablets get a horizontal root and phones a vertical one. Each cast must match the root
       // type of the loaded layout, or it throws ClassCastException.
-      layout = (HorizontalLayout) ResManager.getLayout(R.attr.actionBarItemBackground);
+      layout = (HorizontalLayout) ResManager.getLayout(Res.layout.homescreentablet);
     } else {
-      layout = (VerticalLayout) ResManager.getLayout(R.attr.actionBarTheme);
+      layout = (VerticalLayout) ResManager.getLayout(Res.layout.homescreensmartphone);
     }
     layout.setBackgroundColor(Color.WHITE);
     layout.setMargin(8);

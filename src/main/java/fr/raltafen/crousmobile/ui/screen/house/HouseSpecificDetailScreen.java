@@ -8,6 +8,7 @@ import com.evradex.ui.View;
 import com.evradex.ui.WebView;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Favourite;
 import fr.raltafen.crousmobile.ui.Dim;
 import fr.raltafen.crousmobile.ui.screen.base.AbstractScreen;
@@ -24,11 +25,11 @@ public class HouseSpecificDetailScreen extends AbstractScreen
 	@Override
 	protected View createContent()
 	{
-		final VerticalLayout layout = (VerticalLayout) ResManager.getLayout(R.layout.full_screen_webview);
+		final VerticalLayout layout = (VerticalLayout) ResManager.getLayout(Res.layout.house_specific_detail_screen);
 		layout.setBackgroundColor(Color.WHITE);
 		layout.setPadding(Dim.HouseItem.WEBVIEW_PADDING);
 
-		webView = (WebView) layout.findView(R.id.web_view);
+		webView = (WebView) layout.findView(Res.id.WEBVIEW);
 
 		if (getAppParams().getRichTextAvailable())
 		{

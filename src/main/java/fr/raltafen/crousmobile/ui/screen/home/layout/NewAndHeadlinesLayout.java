@@ -19,6 +19,7 @@ import com.evradex.util.StringUtils;
 
 import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.HeadlineAndNews;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.Dim;
@@ -78,11 +79,11 @@ public class NewAndHeadlinesLayout implements TimerTaskExecution {
     public NewAndHeadlinesLayout(HomeFeatureListener listener) {
         newsListener = listener;
 
-        layout = (VerticalLayout)ResManager.getLayout(R.attr.actionBarWidgetTheme);
-        layoutPageNumber = (Layout)layout.findView(R.id.content_viewPagerIndicator);
+        layout = (VerticalLayout)ResManager.getLayout(Res.layout.NewsLayout);
+        layoutPageNumber = (Layout)layout.findView(Res.id.SLIDESHOW_PAGE_NUMBER);
         layoutPageNumber.setMarginTop(8);
 
-        headlinePager = (ViewPager) layout.findView(R.id.content_viewPager);
+        headlinePager = (ViewPager) layout.findView(Res.id.NEWS_PAGER);
         headlinePager.setBackgroundColor(com.evradex.graphics.Color.TRANSPARENT);
         headlinePager.setPageChangeListener(onNewsPagerChange);
         headlinePager.setTouchListener(onNewsPagerTouch);

@@ -1,0 +1,18 @@
+package com.evradex.graphics;
+
+/**
+ * A position in pixels.
+ */
+public class Point {
+
+	public int x;
+	public int y;
+
+	public Point() {
+	}
+
+	public Point(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+}
