@@ -1,9 +1,6 @@
 package fr.raltafen.crousmobile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,16 +8,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
+import fr.raltafen.crousmobile.ui.screen.ChangeRegionScreen;
 import webapi.WebApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestCrousMobile.class)
 public class StartTest {
     HttpServer server;
 
@@ -36,13 +29,9 @@ public class StartTest {
     }
 
     @Test
-    public void startReachesSplash() throws Exception {
+    public void startLoadsZonesThenAsksForOne() throws Exception {
         assertNotNull(TestCrousMobile.refusal);
-        Robolectric.buildActivity(CrousMobileActivity.class).setup();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        System.out.println("CURRENT " + CrousMobile.getInstance().getRootControler().getCurrent());
+        Host.launch();
+        Host.until(ChangeRegionScreen.class);
     }
 }
