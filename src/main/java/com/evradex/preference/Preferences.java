@@ -298,17 +298,17 @@ public final class Preferences {
 	 */
 	public byte[] getByteArray(String name, byte[] defaultVal) {
 		try{
-			// Byte arrays are stored as strings built with the "latin-1" charset name. Reading
-			// must use the same name to get the written bytes back. Despite the variable name
+			// Byte arrays are stored as strings built with the latin-1 charset (ISO-8859-1). Reading
+			// must use the same charset to get the written bytes back. Despite the variable name
 			// below, no Base64 is involved.
 			String defaultValInString = null;
 			if(defaultVal != null){
-				defaultValInString = new String(defaultVal, "latin-1");
+				defaultValInString = new String(defaultVal, "ISO-8859-1");
 			}
 			// With no stored value and a null default, this gives null. The next line then throws,
 			// and the catch returns the null default.
 			String base64Str = androidPrefs.getString(name, defaultValInString);
-			return base64Str.getBytes("latin-1");
+			return base64Str.getBytes("ISO-8859-1");
 		}catch(Exception e){
 			// Any failure gives defaultVal unchanged. This includes a missing key, a key holding a
 			// non-string value, or an unsupported charset name.
@@ -327,7 +327,7 @@ public final class Preferences {
 		try {
 			// A null value throws NullPointerException from the String constructor, and it is not
 			// caught here.
-			androidPrefEditor.putString(name, new String(value, "latin-1"));
+			androidPrefEditor.putString(name, new String(value, "ISO-8859-1"));
 		} catch (UnsupportedEncodingException e) {
 			// An unsupported charset is rethrown unchecked, keeping only its message.
 			throw new RuntimeException(e.getMessage());

@@ -3,6 +3,7 @@ package com.evradex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evradex.location.Location;
 import com.evradex.location.ProximityRegion;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import fr.raltafen.crousmobile.TestCrousMobile;
 
@@ -35,6 +37,18 @@ public class Host extends Screen {
         app.getRootController().reset(Host.class, new ScreenParams());
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper until done holds (work handed to other threads lands there), at most 5 s. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static class App extends TestCrousMobile {

@@ -68,7 +68,7 @@ public final class TestSdk {
     }
 
     /** The "action" of each analytics event the beacon API stand-in received for a client. */
-    public static List<String> sentActions(String api, String client) throws Exception {
+    public static List<String> sentActions(String api, String client) {
         try (InputStream in = new URL(api + "/v1/analytics/" + client).openStream()) {
             JSONArray events = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             List<String> actions = new ArrayList<>();
@@ -76,6 +76,8 @@ public final class TestSdk {
                 actions.add(events.getJSONObject(i).getString("action"));
             }
             return actions;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -2,6 +2,10 @@ package fr.raltafen.crousmobile;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -10,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
 import fr.raltafen.crousmobile.ui.screen.ChangeRegionScreen;
+import fr.raltafen.crousmobile.ui.screen.base.AbstractSlideScreen;
 import webapi.WebApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +36,38 @@ public class StartTest {
 
     @Test
     public void startLoadsZonesThenAsksForOne() throws Exception {
+        // The manifest's application refuses to start: no licence file.
         assertNotNull(TestCrousMobile.refusal);
         Host.launch();
         Host.until(ChangeRegionScreen.class);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void demoModeAnswersFromTheBundledFiles() throws Exception {
+        System.clearProperty("crous.api.base");
+        System.setProperty("crous.demo", "true");
+        try {
+            Host.launch();
+            Host.until(AbstractSlideScreen.class);
+            Host.run(1000);
+            assertEquals(11, CROUSPreferences.getPreferences().getSelectedZoneId());
+            assertTrue(shows(Host.activity().getWindow().getDecorView(), "Resto U Centre"));
+        } finally {
+            System.clearProperty("crous.demo");
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.evradex.app.Application;
@@ -14,6 +13,7 @@ import com.evradex.app.ScreenParams;
 import com.evradex.ui.Button;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
+import com.evradex.ui.dialog.AlertDialog;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 
@@ -98,6 +98,14 @@ public class ActivityControllerTest {
         assertTrue(second.isFinishing());
         assertTrue(root.getCurrent() instanceof HelloScreen);
 
+        // back closes a shown dialog before it pops the screen
+        AlertDialog dialog = new AlertDialog();
+        dialog.setMessage("sure?");
+        root.showDialog(dialog);
+        assertTrue(dialog.isShown());
+        root.popScreen();
+        assertFalse(dialog.isShown());
+        assertFalse(third.isFinishing());
         root.popScreen();
         assertTrue(third.isFinishing());
         assertFalse(first.isFinishing());
