@@ -118,15 +118,15 @@ public final class WebApiServer implements HttpHandler {
         }
     }
 
-    /** Null means 404. */
+    /** Null means 404. Region 0 is the zone flow's "no region" (a new Region()): any region. */
     private Object route(List<String> s, Map<String, String> q) {
         if (s.isEmpty()) return null;
         if (s.get(0).equals("regions")) {
             if (s.size() == 1) return regions(null);
             if (s.size() == 2 && s.get(1).equals("zones")) return regions(q.get("type"));
-            String region = s.get(1);
-            if (find(list("regions"), region) == null) return null;
-            if (s.size() == 3 && s.get(2).equals("splash")) return splash("_region", region, null);
+            String region = s.get(1).equals("0") ? null : s.get(1);
+            if (region != null && find(list("regions"), region) == null) return null;
+            if (region != null && s.size() == 3 && s.get(2).equals("splash")) return splash("_region", region, null);
             return s.size() > 2 ? collection(s.subList(2, s.size()), region, q) : null;
         }
         if (s.get(0).equals("zones")) {

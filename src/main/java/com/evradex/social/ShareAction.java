@@ -55,6 +55,6 @@ public class ShareAction {
         	share.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
         
-        Application.getActivityOrContext().startActivity(Intent.createChooser(share, title));
+        Application.getActivityOrContext().startActivity(Intent.createChooser(share, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 }

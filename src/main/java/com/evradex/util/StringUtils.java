@@ -31,10 +31,11 @@ public class StringUtils {
 	}
 
 	/**
-	 * Replaces every occurrence of the literal text from; null in gives null out.
+	 * Replaces every occurrence of the literal text from; null in gives null out, a null
+	 * replacement removes it (e.g. a zone-flow screen's region name).
 	 */
 	public static String replace(String s, String from, String to) {
-		return s != null ? s.replace(from, to) : null;
+		return s != null ? s.replace(from, to != null ? to : "") : null;
 	}
 
 	/**

@@ -33,8 +33,12 @@ public class Host extends Screen {
 
     /** Resets the screen stack to a Host screen and runs its activity until resumed. */
     public static ScreenActivity start() {
+        return start(Host.class);
+    }
+
+    public static ScreenActivity start(Class<? extends Screen> screen) {
         Application app = Application.getCurrent();
-        app.getRootController().reset(Host.class, new ScreenParams());
+        app.getRootController().reset(screen, new ScreenParams());
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
     }

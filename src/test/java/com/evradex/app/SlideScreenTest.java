@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.evradex.graphics.Font;
 import com.evradex.ui.TextLabel;
 
 import org.junit.Test;
@@ -23,31 +26,25 @@ public class SlideScreenTest {
     public static class Panels extends SlideScreen {
         @Override
         protected void onCreate() {
-            setLeftScreen(Left.class);
-            setMiddleScreen(Middle.class);
-            setRightScreen(Right.class);
+            setTitleFont(Font.DEFAULT); // shows the title bar's own title view, which the current panel drives
+            setLeftScreen(Pane.class, named("left"));
+            setMiddleScreen(Pane.class, named("middle"));
+            setRightScreen(Pane.class, named("right"));
         }
     }
 
-    public static class Left extends Screen {
+    public static class Pane extends Screen {
         @Override
         protected void onCreate() {
-            setContent(new TextLabel("left"));
+            setTitle(getScreenParams().getString("name"));
+            setContent(new TextLabel(getTitle()));
         }
     }
 
-    public static class Middle extends Screen {
-        @Override
-        protected void onCreate() {
-            setContent(new TextLabel("middle"));
-        }
-    }
-
-    public static class Right extends Screen {
-        @Override
-        protected void onCreate() {
-            setContent(new TextLabel("right"));
-        }
+    static ScreenParams named(String name) {
+        ScreenParams params = new ScreenParams();
+        params.putString("name", name);
+        return params;
     }
 
     /** Runs the frames of the panels' slide animations (draws the window, which steps the scrollers). */
@@ -59,6 +56,10 @@ public class SlideScreenTest {
         }
     }
 
+    private static String title(ScreenActivity activity) {
+        return ((TextView) ((ViewGroup) activity.getSupportActionBar().getCustomView()).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void slideScreenHoldsThreePanels() {
         Application.getCurrent().getRootController().pushScreen(Panels.class);
@@ -67,9 +68,9 @@ public class SlideScreenTest {
         frames(activity);
 
         Panels slide = (Panels) activity.screen;
-        assertTrue(slide.getLeftScreen() instanceof Left);
-        assertTrue(slide.getMiddleScreen() instanceof Middle);
-        assertTrue(slide.getRightScreen() instanceof Right);
+        assertEquals("left", slide.getLeftScreen().getTitle());
+        assertEquals("middle", slide.getMiddleScreen().getTitle());
+        assertEquals("right", slide.getRightScreen().getTitle());
         android.view.View shown = slide.getMiddleScreen().getContent().getUI();
         while (shown != null && shown.getId() != R.id.neomad_slide_middle_screen) {
             shown = (android.view.View) shown.getParent();
@@ -77,21 +78,23 @@ public class SlideScreenTest {
         assertNotNull(shown);
 
         // the middle panel keeps its own stack: back pops it first
-        slide.getMiddleScreen().getController().pushScreen(Right.class);
+        slide.getMiddleScreen().getController().pushScreen(Pane.class, named("next"));
         frames(activity);
-        assertTrue(slide.getMiddleScreen() instanceof Right);
+        assertEquals("next", slide.getMiddleScreen().getTitle());
         assertTrue(slide.onBackPressed());
         frames(activity);
-        assertTrue(slide.getMiddleScreen() instanceof Middle);
+        assertEquals("middle", slide.getMiddleScreen().getTitle());
 
         assertFalse(slide.isLeftScreenOpened());
         slide.setLeftScreenOpened(true);
         frames(activity);
         assertTrue(slide.isLeftScreenOpened());
+        assertEquals("left", title(activity));
         // back closes the open panel before leaving the screen
         assertTrue(slide.onBackPressed());
         frames(activity);
         assertFalse(slide.isLeftScreenOpened());
+        assertEquals("middle", title(activity));
 
         slide.setRightScreenOpened(true);
         frames(activity);

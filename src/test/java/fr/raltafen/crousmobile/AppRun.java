@@ -30,7 +30,9 @@ public class AppRun {
     public void start() throws Exception {
         System.out.println("Licence check: " + TestCrousMobile.refusal + " (refused; running behind it)");
         HttpServer server = WebApiServer.start(0);
-        System.setProperty("crous.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/ws/v1");
+        if (!Boolean.getBoolean("crous.demo")) {
+            System.setProperty("crous.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/ws/v1");
+        }
         try {
             Host.launch();
             Host.run(Long.getLong("app.run.ms", 6000));

@@ -128,6 +128,9 @@ public class MenuItem {
 
     private boolean mIsLeftAction = false;
 
+    /** The item's own visibility: a menu made visible as a whole (group) applies it again. */
+    private boolean mVisible = true;
+
     /**
      * mHomeAsUpEmpty keeps its own reference, so a value recorded before a real setter arrives can
      * be replayed later.
@@ -328,13 +331,14 @@ public class MenuItem {
     }
 
     public boolean isVisible() {
-        return mAndroidItem.isVisible();
+        return mVisible;
     }
 
     /**
      * Visibility is mirrored to the full-size image view so the two stay in step.
      */
     public MenuItem setVisible(boolean visible) {
+        mVisible = visible;
         mAndroidItem.setVisible(visible);
         mFullSizeImageView.setVisible(visible);
         return this;

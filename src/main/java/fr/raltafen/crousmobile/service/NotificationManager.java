@@ -20,11 +20,13 @@ import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
 import fr.raltafen.crousmobile.model.Favourite;
 import fr.raltafen.crousmobile.model.Region;
+import fr.raltafen.crousmobile.model.Zone;
 import fr.raltafen.crousmobile.service.event.FavouriteEvents;
 import fr.raltafen.crousmobile.service.event.OnRegionChanged;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.service.query.GetRegions;
+import fr.raltafen.crousmobile.service.query.GetRegionsWithZones;
 import fr.raltafen.crousmobile.ui.dialog.InfoDialog;
 import fr.raltafen.crousmobile.ui.screen.base.AbstractSlideScreen;
 import fr.raltafen.crousmobile.ui.screen.base.AppParam;
@@ -297,6 +299,8 @@ public final class NotificationManager implements EventReceiver, NotificationOpe
      */
     private void showScreen(Controller controller, AppParam p, int rid, ScreenType screenType, int id){
         Vector regions = (Vector) FileStorageManager.getInstance().get(new GetRegions().getCacheTable());
+        // The zone flow keeps its regions, with their zones, under another name; its "region" id is the zone id.
+        if (regions == null) regions = (Vector) FileStorageManager.getInstance().get(new GetRegionsWithZones().getCacheTable());
         int nbRegions = regions.size();
         Region r = null;
         // Check if the provided Id exists
@@ -305,6 +309,9 @@ public final class NotificationManager implements EventReceiver, NotificationOpe
             if(region.getId() == rid){
                 r = region;
                 break;
+            }
+            for (int j = 0; region.getZones() != null && j < region.getZones().size(); j++) {
+                if (((Zone) region.getZones().get(j)).getId() == rid) { r = region; p.setZone((Zone) region.getZones().get(j)); }
             }
         }
         if(r != null) {

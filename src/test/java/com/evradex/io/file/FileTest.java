@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.evradex.app.Host;
 import com.evradex.app.ScreenActivity;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +69,7 @@ public class FileTest {
         assertNull(results.get(0).getExternalDir());
 
         shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FileStorage.requestExternalDir(results::add);
         assertTrue(results.get(1).isAuthorizedByUser());
         assertTrue(results.get(1).isAvailable());

@@ -36,6 +36,7 @@ public class HttpRequestTest {
                     + " " + exchange.getRequestHeaders().getFirst("X-Test") + " " + body).getBytes();
             boolean missing = exchange.getRequestURI().getPath().equals("/missing");
             exchange.getResponseHeaders().add("Vary", "a, b");
+            exchange.getResponseHeaders().add("Set-Cookie", "session=abc; Path=/menu; HttpOnly");
             exchange.sendResponseHeaders(missing ? 404 : 200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
@@ -67,6 +68,11 @@ public class HttpRequestTest {
         assertEquals("PUT null t a=1", answer[0].getDataString());
         assertEquals(Arrays.asList("a", "b"), answer[0].getHeaders("Vary"));
         assertEquals(Arrays.asList(3L), upload);
+        // the JDK server writes the name as "Set-cookie"
+        HttpCookie cookie = HttpCookie.parse(answer[0].getHeader("Set-cookie")).get(0);
+        assertEquals("abc", cookie.getValue());
+        assertTrue(cookie.isHttpOnly());
+        assertEquals("session=abc; Path=/menu; HttpOnly", cookie.toString());
 
         List<String> download = new ArrayList<>();
         HttpResponse patch = run(new HttpRequest(base).setMethod("PATCH").setPostContent(new byte[3000])

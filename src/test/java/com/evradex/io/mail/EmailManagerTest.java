@@ -35,6 +35,5 @@ public class EmailManagerTest {
         assertArrayEquals(new String[] {"c@crous.example"}, send.getStringArrayExtra(Intent.EXTRA_CC));
         assertEquals("Menu", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Today", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }

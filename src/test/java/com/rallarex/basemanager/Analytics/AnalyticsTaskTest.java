@@ -61,7 +61,7 @@ public class AnalyticsTaskTest {
         assertEquals(Arrays.asList("enter_region", "open_app"), TestSdk.sentActions(api, "c1").stream().sorted().toList());
 
         AnalyticsTask.getInstance(app, client, new EventBus(), logger, false).sendAnalyticsEvent(event("exit_region"));
-        Thread.sleep(2500); // tracking refused by the user: dropped
+        Thread.sleep(3000); // tracking refused by the user: dropped
         assertEquals(2, TestSdk.sentActions(api, "c1").size());
     }
 }

@@ -11,7 +11,7 @@ public class UncreatedMenuItemDelegate implements MenuItemDelegate {
 
     private Drawable mIcon;
     private int mItemId;
-    private String mTitle;
+    private String mTitle = "";
     private boolean mEnabled = true;
     private boolean mVisible = true;
     private View mActionView;

@@ -118,6 +118,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     
     public void register() {
         Application.getCurrent().getEventBus().register("GetMenusResponse", this);
+        Application.getCurrent().getEventBus().register(ContentError.TYPE, this);
     }
     
     /**
@@ -365,6 +366,8 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
                 getMenus.setTimeout(timeout);
                 onReceivedMenus((Vector)event.getValue());
             }
+        } else if (event.isContentErrorEvent()) {
+            onReceiveError((ErrorEvent) event);
         }
     }
 

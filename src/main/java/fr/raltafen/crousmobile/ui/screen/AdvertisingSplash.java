@@ -129,7 +129,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution
                 CROUSPreferences.getPreferences().incrementLaunchCount();
                 // Without a zone the user must pick a region first. The current screen params are
                 // passed on unchanged.
-                if(zone != null)
+                if(zone.getId() != 0)
                 {
                     final Region region = new AppParam(getScreenParams()).getRegion();
                     final AppParam nextScreen = new AppParam();

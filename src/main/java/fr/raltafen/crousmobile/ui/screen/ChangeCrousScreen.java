@@ -271,7 +271,7 @@ public class ChangeCrousScreen extends Screen
         // The chooser preselects the region passed to this screen, or nothing when none was
         // passed.
         final Region selectedRegion = new AppParam(getScreenParams()).getRegion();
-        final String region = selectedRegion != null ? selectedRegion.getName() : "";
+        final String region = selectedRegion.getName() != null ? selectedRegion.getName() : "";
         ComboBox.openChooser(regionChooserLayout, getSortedRegionNames(), region, new RegionChooserListener());
     }
 

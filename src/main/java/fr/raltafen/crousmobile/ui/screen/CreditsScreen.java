@@ -82,7 +82,7 @@ public class CreditsScreen extends AbstractScreen {
 			loadHTML(ResManager.getResourceAsStream("credits_fr.html"));
 		} else {
 			// load html
-			String url = CREDITS_BASE_URL + "credits_" + ResManager.getString(R.string.localisation) + ".html";
+			String url = System.getProperty("crous.credits.base", CREDITS_BASE_URL) + "credits_" + ResManager.getString(R.string.localisation) + ".html";
 
 			HttpRequest request = new HttpRequest(url);
 			request.setMethodGet();

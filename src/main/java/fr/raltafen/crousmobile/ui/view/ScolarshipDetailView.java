@@ -90,6 +90,7 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 		// Both response types are registered because the same view shows scholarships and aids.
 		Application.getCurrent().getEventBus().register("GetScholarShipContentsResponse", this);
 		Application.getCurrent().getEventBus().register("GetAideContentsResponse", this);
+		Application.getCurrent().getEventBus().register(ContentError.TYPE, this);
 		this.regionId = regionId;
 		setStretchMode(4, 4);
 		VerticalLayout layout = new VerticalLayout();
@@ -224,7 +225,9 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 
 		// Responses for an earlier model are dropped, so a slow reply cannot overwrite the current
 		// item.
-		if (checkCurrentQuery((AbstractQuery) ev.getSource())) {
+		if (ev.isContentErrorEvent()) {
+			onReceiveError((ErrorEvent) ev);
+		} else if (checkCurrentQuery((AbstractQuery) ev.getSource())) {
 
 			onReceivedDetails((Vector) ev.getValue());
 

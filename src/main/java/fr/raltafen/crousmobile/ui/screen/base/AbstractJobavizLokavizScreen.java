@@ -138,6 +138,8 @@ public abstract class AbstractJobavizLokavizScreen extends AbstractScreen implem
 			public void onScreenResult(ScreenParams resultScreenParams) {
 				if (resultScreenParams != null) {
 					if (new AppParam(resultScreenParams).getUrlParameters() != null) {
+						// Coming back rebuilds this screen from its params: the new one starts from this search.
+						new AppParam(getScreenParams()).setUrlFavorites(new AppParam(resultScreenParams).getUrlParameters());
 						// Reset paging and drop the previous search and id filter before posting
 						// page 1 with the parameters returned by the search screen.
 						dataHandler.reset();

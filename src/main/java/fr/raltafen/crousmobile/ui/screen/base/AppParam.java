@@ -106,11 +106,11 @@ public final class AppParam {
     }
 
     /**
-     * Null removes only the id. The old name can stay behind without effect, because getZone reads
-     * the name only while the id key is present.
+     * Null, or the region flow's new Zone() (id 0), removes only the id. The old name can stay
+     * behind without effect, because getZone reads the name only while the id key is present.
      */
     public void setZone(Zone zone) {
-        if (zone != null) {
+        if (zone != null && zone.getId() != 0) {
             params.putInt(PARAM_ZONE_ID, zone.getId());
             params.putString(PARAM_ZONE_NAME, zone.getName());
         } else {
@@ -134,11 +134,12 @@ public final class AppParam {
     }
 
     /**
-     * A region whose zone list is null leaves any earlier zone list in the params. Null removes
-     * only the id, and getRegion then ignores the code, name and zones.
+     * A region whose zone list is null leaves any earlier zone list in the params. Null, or the
+     * zone flow's new Region() (id 0), removes only the id, and getRegion then ignores the code,
+     * name and zones.
      */
     public void setRegion(Region region) {
-        if (region != null) {
+        if (region != null && region.getId() != 0) {
             params.putInt(PARAM_REGION_ID, region.getId());
             params.putString(PARAM_REGION_CODE, region.getCode());
             params.putString(PARAM_REGION_NAME, region.getName());

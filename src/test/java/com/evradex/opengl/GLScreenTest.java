@@ -1,0 +1,77 @@
+package com.evradex.opengl;
+
+import static org.junit.Assert.*;
+
+import android.opengl.GLSurfaceView.Renderer;
+
+import com.evradex.app.Host;
+import com.evradex.app.Screen;
+import com.evradex.ui.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+@RunWith(RobolectricTestRunner.class)
+public class GLScreenTest {
+
+    static final List<String> calls = new ArrayList<>();
+
+    public static class Scene extends GLScreen {
+        @Override
+        protected void onCreate(GL10 gl, EGLConfig config) {
+            calls.add("create");
+        }
+
+        @Override
+        protected void onSizeChanged(GL10 gl, int w, int h) {
+            calls.add("size " + w + "x" + h);
+        }
+
+        @Override
+        protected void onUpdate() {
+            calls.add("update");
+        }
+
+        @Override
+        protected void renderFrame(GL10 gl) {
+            calls.add("frame");
+        }
+    }
+
+    @Test
+    public void screenHooksGetTheRendererCalls() {
+        Host.start(Scene.class);
+        Scene scene = (Scene) Screen.getCurrent();
+        GLSurfaceView view = ReflectionHelpers.getField(scene, "mGLView");
+        assertSame(scene.getActivity().getWindow().getDecorView(), view.getUI().getRootView());
+        // no GL renderer runs here: the calls of the GL thread are made by hand
+        Renderer renderer = ReflectionHelpers.getField(view.getUI(), "mRenderer");
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 320, 240);
+        renderer.onDrawFrame(null);
+        assertEquals("[create, size 320x240, update, frame]", calls.toString());
+
+        scene.startAutoRefresh(16);
+        scene.doPause();
+        scene.doResume();
+        scene.stopAutoRefresh();
+        try {
+            scene.setContent(new View());
+            fail();
+        } catch (RuntimeException expected) {
+        }
+        assertEquals(0, scene.getScreenRect().x);
+
+        assertNotEquals(0, new Program(Program.PG_DRAW).getProgramId());
+        assertEquals(Program.PG_TEXTURE, new Program(Program.PG_TEXTURE).getType());
+        assertEquals(0, new Program(Program.PG_NONE).getProgramId());
+    }
+}
