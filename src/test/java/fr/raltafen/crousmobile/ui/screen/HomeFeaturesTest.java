@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
@@ -26,6 +25,7 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.core.content.FileProvider;
 
 import com.evradex.app.ScreenActivity;
+import com.evradex.io.file.File;
 import com.evradex.io.file.FileStorage;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,10 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +64,6 @@ public class HomeFeaturesTest {
     @Before
     public void setUp() throws Exception {
         server = WebApiServer.start(0);
-        java.lang.reflect.Field f = WebApiServer.class.getDeclaredField("log"); f.setAccessible(true); f.set(null, true);
         System.setProperty("crous.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/ws/v1");
     }
 
@@ -79,8 +76,7 @@ public class HomeFeaturesTest {
     public void housingOffersPageOnScrollSearchAndOpen() {
         home(1, "raltafen", "Raltafen").onFeatureClicked(FeatureStyle.LOKAVIZ.getNextScreen());
         until(LokavizScreen.class);
-        Host.run(1000);
-        assertTrue(texts().contains("41 résultat(s)"));
+        shows("41 résultat(s)");
         assertEquals(20, list().getAdapter().getCount());
         scrollToEnd();
         assertEquals(41, list().getAdapter().getCount());
@@ -90,8 +86,7 @@ public class HomeFeaturesTest {
         click("Indépendant");
         click("Rechercher");
         until(LokavizScreen.class);
-        Host.run(1500);
-        assertTrue(texts().toString(), texts().contains("11 résultat(s)"));
+        shows("11 résultat(s)");
         assertEquals(11, list().getAdapter().getCount());
 
         click("Studio/T1-12 m²-Meublé");
@@ -104,13 +99,12 @@ public class HomeFeaturesTest {
     public void jobOffersSearchByContractOrEmptyField() {
         home(1, "raltafen", "Raltafen").onFeatureClicked(FeatureStyle.JOBAVIZ.getNextScreen());
         until(JobavizScreen.class);
-        Host.run(1000);
-        assertTrue(texts().contains("42 résultat(s)"));
+        shows("42 résultat(s)");
 
         search("CDI");
-        assertTrue(texts().toString(), texts().contains("14 résultat(s)"));
+        shows("14 résultat(s)");
         search("Médical et social");
-        assertTrue(texts().toString(), texts().contains("0 résultat(s)"));
+        shows("0 résultat(s)");
         assertEquals(0, list().getAdapter().getCount());
     }
 
@@ -118,7 +112,7 @@ public class HomeFeaturesTest {
     public void wiziksByDistanceOnlineServicesAndServices() throws Exception {
         home(1, "raltafen", "Raltafen").onFeatureClicked(FeatureStyle.WIZIK.getNextScreen());
         until(WizikListScreen.class);
-        Host.run(1000);
+        shows("Soirée jeux");
         List<String> texts = texts();
         assertTrue(texts.indexOf("Atelier cuisine") < texts.indexOf("Soirée jeux"));
         click("Tournoi de badminton");
@@ -129,7 +123,7 @@ public class HomeFeaturesTest {
         top().onBackAction();
         until(HomeScreen.class).onFeatureClicked(FeatureStyle.ONLINE_SERVICES.getNextScreen());
         until(OnlineServicesListScreen.class);
-        Host.run(1000);
+        shows("Paiement en ligne");
         click("Paiement en ligne");
         until(WebScreen.class);
         Host.run(300);
@@ -137,7 +131,7 @@ public class HomeFeaturesTest {
 
         open(ScreenType.SERVICES_LIST, new AppParam());
         until(ServicesListScreen.class);
-        Host.run(1000);
+        shows("Bureau des bourses");
         click("Bureau des bourses");
         assertEquals(702, detail(ServicesDetailScreen.class).getCurrentModel().getId());
         assertTrue(pages().toString().contains("Aide pour le dossier de bourse."));
@@ -146,10 +140,10 @@ public class HomeFeaturesTest {
     @Test
     public void newsHeadlinesAndCulture() {
         home(1, "raltafen", "Raltafen");
-        Host.run(1000);
+        shows("Rentrée : les restaurants ouvrent lundi");
         click("Rentrée : les restaurants ouvrent lundi");
         until(NewsListScreen.class);
-        Host.run(1000);
+        shows("Horaires d'été");
         click("Horaires d'été");
         assertEquals(1300, detail(NewsDetailScreen.class).getCurrentModel().getId());
         assertTrue(pages().toString().contains("Horaires d'été."));
@@ -163,7 +157,7 @@ public class HomeFeaturesTest {
 
         open(ScreenType.CULTURE_LIST, new AppParam());
         until(CultureListScreen.class);
-        Host.run(1000);
+        shows("Exposition photo");
         click("Exposition photo");
         assertEquals("Exposition photo", detail(CultureDetailScreen.class).getCurrentModel().getTitle());
         assertTrue(pages().toString().contains("Exposition photo : entrée libre."));
@@ -173,15 +167,13 @@ public class HomeFeaturesTest {
     public void guidesDownloadTheirPdfOrOpenTheCatalogue() throws Exception {
         home(1, "raltafen", "Raltafen");
         newProcessDocumentDirs();
-        Host.run(1000);
         menu("Guides étudiants");
         until(GuideListScreen.class);
-        Host.run(1000);
+        shows("Catalogue des résidences");
         click("Catalogue des résidences");
         assertEquals("https://crous-raltafen.example/residences/catalogue", started().getDataString());
 
         // A device with a PDF viewer; the storage permission is refused, then granted.
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.Viewer");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -210,33 +202,34 @@ public class HomeFeaturesTest {
     public void foodTrucksLunchAndProximity() {
         home(1, "raltafen", "Raltafen").onFeatureClicked(FeatureStyle.FOOD_TRUCKS.getNextScreen());
         until(FoodTrucksScreen.class);
-        Host.run(1000);
-        assertTrue(texts().containsAll(List.of("Le Rouleur", "0 Km", "Camion Gourmand", "125 Km")));
+        shows("Le Rouleur", "0 Km", "Camion Gourmand", "125 Km");
         toggle(1);
-        assertTrue(texts().contains("Carte non disponible"));
+        shows("Carte non disponible");
 
         top().onBackAction();
         until(HomeScreen.class).onFeatureClicked(FeatureStyle.MENU_LUNCH.getNextScreen());
         until(MenuLunchScreen.class);
-        Host.run(2000);
+        shows("Desserts : Tarte aux pommes");
         ListAdapter dishes = list().getAdapter();
         dishes = dishes instanceof WrapperListAdapter ? ((WrapperListAdapter) dishes).getWrappedAdapter() : dishes;
+        for (int i = 0; i < 50 && dishes.getCount() < 21; i++) {
+            Host.run(100);
+        }
+        // The dishes of the three restaurants that have a menu today; the fourth answers 404.
         assertEquals(21, dishes.getCount());
         list().setSelection(((SectionIndexer) dishes).getPositionForSection(15));
         Host.run(300);
         assertTrue(texts().toString(), texts().get(0).startsWith("Plats : "));
 
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         top().onBackAction();
         until(HomeScreen.class);
         Host.activity().getWindow().getDecorView().findViewById(Res.id.BUTTON_PROXIMITY).performClick();
         until(ProximityScreen.class);
-        Host.run(1500);
-        assertTrue(texts().containsAll(List.of("Restaurants", "Resto U Centre", "Logements")));
+        shows("Restaurants", "Resto U Centre", "Logements");
         toggle(1);
-        assertTrue(texts().contains("Carte non disponible"));
+        shows("Carte non disponible");
         toggle(0);
-        assertTrue(texts().contains("Resto U Centre"));
+        shows("Resto U Centre");
     }
 
     @Test
@@ -244,13 +237,11 @@ public class HomeFeaturesTest {
         // Limoges has no Wizik event and no restaurant within 15 km.
         home(3, "limoges", "Limoges").onFeatureClicked(FeatureStyle.WIZIK.getNextScreen());
         until(WizikListScreen.class);
-        Host.run(1000);
-        assertTrue(texts().contains("Aucun événement pour le moment."));
+        shows("Aucun événement pour le moment.");
         top().onBackAction();
         until(HomeScreen.class).onFeatureClicked(FeatureStyle.MENU_LUNCH.getNextScreen());
         until(MenuLunchScreen.class);
-        Host.run(1000);
-        assertTrue(texts().contains("Aucun restaurant ouvert à moins de 15 km."));
+        shows("Aucun restaurant ouvert à moins de 15 km.");
 
         // A region the server does not know: 404.
         AppParam unknown = new AppParam();
@@ -263,21 +254,18 @@ public class HomeFeaturesTest {
         CrousMobile.getInstance().getRootControler().replaceCurrentScreen(AbstractSlideScreen.class, unknown.getScreenParams());
         until(HomeScreen.class).onFeatureClicked(FeatureStyle.WIZIK.getNextScreen());
         until(WizikListScreen.class);
-        Host.run(1000);
-        assertTrue(texts().contains("Aucun événement pour le moment."));
+        shows("Aucun événement pour le moment.");
 
         LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         open(ScreenType.PROXIMITY, new AppParam());
         until(ProximityScreen.class);
-        Host.run(500);
-        assertTrue(texts().contains("Activez la localisation pour voir ce qui est à proximité."));
+        shows("Activez la localisation pour voir ce qui est à proximité.");
         open(ScreenType.HOME, new AppParam());
         until(HomeScreen.class).onFeatureClicked(FeatureStyle.MENU_LUNCH.getNextScreen());
         until(MenuLunchScreen.class);
-        Host.run(500);
-        assertTrue(texts().contains("Activez la localisation pour voir les menus près de vous."));
+        shows("Activez la localisation pour voir les menus près de vous.");
     }
 
     /**
@@ -342,15 +330,19 @@ public class HomeFeaturesTest {
         return screen;
     }
 
+    /** Waits until the screen shows these texts. */
+    private static void shows(String... wanted) {
+        for (int i = 0; i < 100 && !texts().containsAll(List.of(wanted)); i++) {
+            Host.run(100);
+        }
+        assertTrue(texts().toString(), texts().containsAll(List.of(wanted)));
+    }
+
     private void search(String criterion) {
         click("Rechercher");
-        System.out.println("DBG1 " + top());
         until(fr.raltafen.crousmobile.ui.screen.base.AbstractSearchScreen.class);
         click(criterion);
-        System.out.println("DBG2 " + top());
         click("Rechercher");
-        System.out.println("DBG3 " + top());
-        Host.run(1500);
     }
 
     /** A finger's tap on the visible text, scrolled into view first. */
@@ -364,7 +356,6 @@ public class HomeFeaturesTest {
         Host.run(100);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        System.out.println("TAP " + text + " " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight());
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
@@ -373,15 +364,18 @@ public class HomeFeaturesTest {
         }
     }
 
-    /** A tap on the action bar item of that title. */
+    /** A tap on the action bar item of that title, once it shows. */
     private static void menu(String title) {
-        List<View> items = new ArrayList<>();
-        views(Host.activity().getWindow().getDecorView(), ActionMenuItemView.class, items);
-        for (View item : items) {
-            if (title.contentEquals(((ActionMenuItemView) item).getItemData().getTitle())) {
-                item.performClick();
-                return;
+        for (int i = 0; i < 100; i++) {
+            List<View> items = new ArrayList<>();
+            views(Host.activity().getWindow().getDecorView(), ActionMenuItemView.class, items);
+            for (View item : items) {
+                if (title.contentEquals(((ActionMenuItemView) item).getItemData().getTitle())) {
+                    item.performClick();
+                    return;
+                }
             }
+            Host.run(100);
         }
         fail("no menu item " + title);
     }
@@ -425,13 +419,16 @@ public class HomeFeaturesTest {
         throw new AssertionError("nothing started");
     }
 
+    /** Scrolls down the list row by row, as long as rows keep coming. */
     private static void scrollToEnd() {
         ListView list = list();
-        for (int i = list.getFirstVisiblePosition(); i < list.getAdapter().getCount(); i++) {
-            list.setSelection(i);
-            Host.run(30);
+        for (int seen = -1; seen != list.getAdapter().getCount(); Host.run(1000)) {
+            seen = list.getAdapter().getCount();
+            for (int i = list.getFirstVisiblePosition(); i < seen; i++) {
+                list.setSelection(i);
+                Host.run(30);
+            }
         }
-        Host.run(1000);
     }
 
     private static ListView list() {

@@ -3,42 +3,36 @@ package fr.raltafen.crousmobile.ui.screen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.webkit.WebView;
-import com.evradex.googleanalytics.GAEventManager;
-import com.evradex.googleanalytics.GATracker;
-import com.google.android.gms.analytics.Tracker;
-import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationPayload;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import java.util.Arrays;
-import java.util.Map;
-import fr.raltafen.crousmobile.CrousMobileActivity;
-import fr.raltafen.crousmobile.model.Restaurant;
-import fr.raltafen.crousmobile.service.event.OpenURLEvent;
-import fr.raltafen.crousmobile.ui.screen.home.HomeScreen;
+import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
-
 
 import com.evradex.app.ResManager;
 import com.evradex.app.ScreenActivity;
 import com.evradex.app.SlideScreen;
+import com.evradex.googleanalytics.GAEventManager;
+import com.evradex.googleanalytics.GATracker;
+import com.evradex.ui.dialog.WaitDialog;
+import com.google.android.gms.analytics.Tracker;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,28 +40,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.Vector;
 
 import fr.raltafen.crousmobile.CrousMobile;
+import fr.raltafen.crousmobile.CrousMobileActivity;
 import fr.raltafen.crousmobile.Host;
 import fr.raltafen.crousmobile.R;
 import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Favourite;
-import fr.raltafen.crousmobile.model.Zone;
+import fr.raltafen.crousmobile.model.Restaurant;
 import fr.raltafen.crousmobile.service.event.FavouriteEvents;
+import fr.raltafen.crousmobile.service.event.OpenURLEvent;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.ui.screen.base.AbstractSlideScreen;
+import fr.raltafen.crousmobile.ui.screen.home.HomeScreen;
 import fr.raltafen.crousmobile.ui.screen.home.StandaloneHomeScreen;
 import webapi.WebApiServer;
 
@@ -99,13 +102,14 @@ public class ZoneFlowFeaturesTest {
     @After
     public void tearDown() {
         server.stop(0);
+        System.clearProperty("crous.credits.base");
     }
 
     @Test
     public void favouriteIsAddedRemovedListedOpenedDeletedAndKeptOverARestart() throws Exception {
         start();
         tap(text("Menu"));
-        RestoDetailScreen detail = until(RestoDetailScreen.class);
+        until(RestoDetailScreen.class);
         tap(root().findViewById(Res.id.BUTTON_BOOKMARK));
         assertShown(string(R.string.FAVORITES_ADDED));
         Favourite favourite = (Favourite) favourites().get(0);
@@ -119,18 +123,17 @@ public class ZoneFlowFeaturesTest {
         assertEquals(favourite, favourites().get(0));
         Host.launch();
         until(StandaloneHomeScreen.class);
+        Object home = CrousMobile.getInstance().getRootControler().getCurrent();
         tap(root().findViewById(4));
-        tap(text(favourite.getTitle()));
-        RestoDetailScreen opened = until(RestoDetailScreen.class);
-        assertNotSame(detail, opened);
-        assertEquals(favourite.getModelId(), opened.getScreenFavourite().getModelId());
+        tap(text(favouritesPane(), favourite.getTitle()));
+        assertNotSame(home, CrousMobile.getInstance().getRootControler().getCurrent());
+        assertEquals(favourite.getModelId(), until(RestoDetailScreen.class).getScreenFavourite().getModelId());
 
         tap(root().findViewById(4));
-        tap(((ViewGroup) text(favourite.getTitle()).getParent().getParent()).getChildAt(2));
+        tap(((ViewGroup) text(favouritesPane(), favourite.getTitle()).getParent().getParent()).getChildAt(2));
         tap(text(dialogRoot(), string(R.string.BUTTON_YES)));
-
         assertTrue(favourites().isEmpty());
-        assertShown(string(R.string.NO_FAVOURITE));
+        text(favouritesPane(), string(R.string.NO_FAVOURITE));
     }
 
     @Test
@@ -153,12 +156,11 @@ public class ZoneFlowFeaturesTest {
     @Test
     public void notificationGroupsSwitchTheTagsFollowAndOpenedPushesShowTheirScreens() throws Exception {
         start();
-        assertEquals("{\"region\":\"12\",\"general\":\"true\",\"restaurant\":\"true\"}", tags().toString());
+        assertEquals("{general=true, region=12, restaurant=true}", tags());
         tap(text("Menu"));
         until(RestoDetailScreen.class);
         tap(root().findViewById(Res.id.BUTTON_BOOKMARK));
-        String restaurantTag = "r" + ((Favourite) favourites().get(0)).getModelId();
-        assertEquals("true", tags().getString(restaurantTag));
+        assertEquals("{general=true, r104=true, region=12, restaurant=true}", tags());
 
         back();
         until(StandaloneHomeScreen.class);
@@ -167,13 +169,15 @@ public class ZoneFlowFeaturesTest {
         tap(toggle(R.string.FAVORITE_NOTIFICATION));
         back();
         until(StandaloneHomeScreen.class);
-        assertEquals("{\"region\":\"12\",\"general\":\"true\"}", tags().toString());
+        assertEquals("{general=true, region=12}", tags());
         tap(root().findViewById(1));
         until(NotificationScreen.class);
         tap(toggle(R.string.RECEIVE_NOTIFICATION));
+        // the restaurant switch is covered while all notifications are off
+        assertTrue(((ViewGroup) toggle(R.string.FAVORITE_NOTIFICATION).getParent().getParent()).getChildAt(1).isShown());
         back();
         until(StandaloneHomeScreen.class);
-        assertEquals("{\"region\":\"12\"}", tags().toString());
+        assertEquals("{region=12}", tags());
 
         push("{\"restaurant\":\"104\"}");
         assertEquals(104, until(RestoDetailScreen.class).getScreenFavourite().getModelId());
@@ -197,14 +201,13 @@ public class ZoneFlowFeaturesTest {
         }
         start();
         tap(text("Menu"));
-        RestoDetailScreen detail = until(RestoDetailScreen.class);
+        until(RestoDetailScreen.class);
         tap(root().findViewById(Res.id.BUTTON_SHARE));
         tap(root().findViewById(Res.id.BUTTON_MAIL));
         Intent email = intents.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals(string(R.string.SEND_EMAIL_SUBJECT), email.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(detail.getShareText() + " " + detail.getShareLink(), email.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(detail.getShareLink().startsWith("https://"));
+        assertEquals(string(R.string.SHARE_RESTO) + "Resto U Nord https://crous-raltafen.example/r/104", email.getStringExtra(Intent.EXTRA_TEXT));
 
         tap(root().findViewById(Res.id.BUTTON_FACEBOOK));
         assertShown(string(R.string.LINKED_NOT_SHARED));
@@ -237,9 +240,7 @@ public class ZoneFlowFeaturesTest {
         tap(root().findViewById(Res.id.BUTTON_DIRECTION));
         assertEquals(restaurant.getLatitude() + "," + restaurant.getLongitude() + " (" + restaurant.getTitle() + ")",
                 intents.get(0).getData().getQueryParameter("daddr"));
-        System.out.println("DLG " + CrousMobile.getInstance().getRootController().getCurrentDialog() + " act " + Host.activity() + " " + activities);
         back();
-        System.out.println("DLG " + CrousMobile.getInstance().getRootController().getCurrentDialog() + " act " + Host.activity() + " " + activities);
         until(StandaloneHomeScreen.class);
 
         push("{\"news\":\"1301\"}");
@@ -250,7 +251,14 @@ public class ZoneFlowFeaturesTest {
         tap(root().findViewById(Res.id.BUTTON_CREDITS));
         until(CreditsScreen.class);
         run(1000);
-        assertTrue(shadowOf(find(root(), WebView.class)).getLastLoadDataWithBaseURL().data.contains("servie par le serveur"));
+        assertTrue(creditsPage().contains("servie par le serveur"));
+        // Without the page on the server, the bundled one.
+        System.setProperty("crous.credits.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/files/none/");
+        back();
+        tap(root().findViewById(Res.id.BUTTON_CREDITS));
+        until(CreditsScreen.class);
+        run(1000);
+        assertTrue(creditsPage().contains("Crous Mobile : les restaurants"));
     }
 
     @Test
@@ -287,23 +295,24 @@ public class ZoneFlowFeaturesTest {
         Host.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         run(1000);
-        text(dialogRoot(), string(R.string.LOCATION_ERROR_CONTENT));
+        assertNotNull(text(dialogRoot(), string(R.string.LOCATION_ERROR_CONTENT)));
         tap(text(dialogRoot(), string(R.string.OK)));
         until(ChangeRegionScreen.class);
     }
 
-    private static org.json.JSONObject tags() {
-        org.json.JSONObject[] tags = new org.json.JSONObject[1];
-        com.onesignal.OneSignal.getTags(t -> tags[0] = t);
-        return tags[0];
+    /** The tags the push stand-in keeps for this device. */
+    private static String tags() {
+        Map<String, String> tags = new TreeMap<>();
+        OneSignal.getTags(json -> json.keys().forEachRemaining(key -> tags.put(key, json.optString(key))));
+        return tags.toString();
     }
 
     /** A push the user opens, then "See" in the app's dialog. */
     private void push(String data) throws Exception {
         OSNotification notification = new OSNotification();
         notification.payload = new OSNotificationPayload();
-        notification.payload.additionalData = new org.json.JSONObject(data);
-        com.onesignal.OneSignal.deliver(notification, true);
+        notification.payload.additionalData = new JSONObject(data);
+        OneSignal.deliver(notification, true);
         run(500);
         tap(text(dialogRoot(), string(R.string.SEE)));
     }
@@ -316,9 +325,9 @@ public class ZoneFlowFeaturesTest {
 
     /** The hits the analytics stand-in kept. */
     private static List<Map<String, String>> sentHits() throws Exception {
-        java.lang.reflect.Field tracker = GAEventManager.class.getDeclaredField("tracker");
+        Field tracker = GAEventManager.class.getDeclaredField("tracker");
         tracker.setAccessible(true);
-        java.lang.reflect.Field nativeTracker = GATracker.class.getDeclaredField("nativeTracker");
+        Field nativeTracker = GATracker.class.getDeclaredField("nativeTracker");
         nativeTracker.setAccessible(true);
         return ((Tracker) nativeTracker.get(tracker.get(null))).getSentHits();
     }
@@ -326,6 +335,14 @@ public class ZoneFlowFeaturesTest {
     private void back() {
         Host.activity().onBackPressed();
         run(500);
+    }
+
+    private static String creditsPage() {
+        return shadowOf(find(root(), WebView.class)).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static View favouritesPane() {
+        return root().findViewById(com.evradex.app.R.id.neomad_slide_right_screen);
     }
 
     private static <T> T find(View v, Class<T> type) {
@@ -409,10 +426,10 @@ public class ZoneFlowFeaturesTest {
         }
     }
 
-    /** The screen in front: the middle screen of a slide screen, else the root controller's. */
+    /** The screen in front, once loaded: the middle screen of a slide screen, else the root controller's. */
     private <T> T until(Class<T> screenClass) {
         Object current = null;
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             current = CrousMobile.getInstance().getRootControler().getCurrent();
             if (current instanceof AbstractSlideScreen) {
                 try {
@@ -423,7 +440,7 @@ public class ZoneFlowFeaturesTest {
                     throw new AssertionError(e);
                 }
             }
-            if (screenClass.isInstance(current)) {
+            if (screenClass.isInstance(current) && !(CrousMobile.getInstance().getRootController().getCurrentDialog() instanceof WaitDialog)) {
                 return screenClass.cast(current);
             }
             run(200);
