@@ -221,7 +221,11 @@ public class HomeFeaturesTest {
         Host.run(300);
         assertTrue(texts().toString(), texts().get(0).startsWith("Plats : "));
 
-        top().onBackAction();
+        // Back closes the screen's wait dialog first while it is still up.
+        for (int i = 0; i < 10 && !(top() instanceof HomeScreen); i++) {
+            top().onBackAction();
+            Host.run(300);
+        }
         until(HomeScreen.class);
         Host.activity().getWindow().getDecorView().findViewById(Res.id.BUTTON_PROXIMITY).performClick();
         until(ProximityScreen.class);

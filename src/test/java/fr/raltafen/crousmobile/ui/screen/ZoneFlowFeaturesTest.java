@@ -133,7 +133,7 @@ public class ZoneFlowFeaturesTest {
         tap(((ViewGroup) text(favouritesPane(), favourite.getTitle()).getParent().getParent()).getChildAt(2));
         tap(text(dialogRoot(), string(R.string.BUTTON_YES)));
         assertTrue(favourites().isEmpty());
-        text(favouritesPane(), string(R.string.NO_FAVOURITE));
+        assertNotNull(text(favouritesPane(), string(R.string.NO_FAVOURITE)));
     }
 
     @Test
