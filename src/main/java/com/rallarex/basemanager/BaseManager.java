@@ -18,7 +18,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Optional;
 import com.google.common.eventbus.EventBus;
 import com.rallarex.basemanager.Analytics.AnalyticsTask;
-import com.rallarex.basemanager.Analytics.HttpClient.OkHttp.AnalyticsHTTPClient;
+import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
 import com.rallarex.basemanager.Analytics.KairosEvent;
 import com.rallarex.basemanager.Events.NetworkEvent;
 import com.rallarex.basemanager.HttpClient.OkHttp.HistoryHttpClient;

@@ -23,7 +23,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
-import com.rallarex.basemanager.Analytics.HttpClient.OkHttp.AnalyticsHTTPClient;
+import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
 import com.rallarex.basemanager.Analytics.KairosEvent;
 import com.rallarex.basemanager.BaseManager;
 import com.rallarex.basemanager.BaseManagerInterface;

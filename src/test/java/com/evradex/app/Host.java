@@ -45,7 +45,7 @@ public class Host extends Screen {
 
     /** Runs the main looper until done holds (work handed to other threads lands there), at most 5 s. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

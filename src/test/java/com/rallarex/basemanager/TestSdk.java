@@ -8,7 +8,8 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.rallarex.basemanager.Analytics.AnalyticsTask;
-import com.rallarex.basemanager.Analytics.HttpClient.OkHttp.AnalyticsHTTPClient;
+import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
+import com.rallarex.basemanager.HttpUtils.Volley.RequestManager;
 import com.rallarex.beaconmanager.KairosBeaconManager;
 
 import org.altbeacon.beacon.BeaconManager;
@@ -43,7 +44,7 @@ public final class TestSdk {
 
     /** Drops the SDK's and AltBeacon's per-process singletons, as a new app process would. */
     public static void newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{KairosBeaconManager.class, AnalyticsTask.class, AnalyticsHTTPClient.class}) {
+        for (Class<?> c : new Class<?>[]{KairosBeaconManager.class, AnalyticsTask.class, AnalyticsHTTPClient.class, RequestManager.class}) {
             setStatic(c, "mInstance");
         }
         setStatic(BeaconManager.class, "sInstance");

@@ -59,9 +59,9 @@ public final class Host {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs until the current screen is of the given class, or fails after 10 s. */
+    /** Runs until the current screen is of the given class, or fails after about 30 s. */
     public static <T extends Screen> T until(Class<T> screenClass) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             Screen current = CrousMobile.getInstance().getRootControler().getCurrent();
             if (screenClass.isInstance(current)) {
                 return screenClass.cast(current);

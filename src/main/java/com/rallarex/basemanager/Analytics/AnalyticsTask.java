@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
-import com.rallarex.basemanager.Analytics.HttpClient.OkHttp.AnalyticsHTTPClient;
+import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
 import com.rallarex.basemanager.Events.NetworkEvent;
 import com.rallarex.basemanager.Logger;
 import com.rallarex.basemanager.Utils.DebouncerTask;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.google.common.eventbus.EventBus;
 import com.rallarex.basemanager.Analytics.AnalyticsTask;
-import com.rallarex.basemanager.Analytics.HttpClient.OkHttp.AnalyticsHTTPClient;
+import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
 import com.rallarex.basemanager.Analytics.KairosEvent;
 import com.rallarex.basemanager.Logger;
 import com.rallarex.basemanager.Utils.UserAppPreferences;

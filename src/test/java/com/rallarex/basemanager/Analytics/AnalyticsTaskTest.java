@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.common.base.Optional;
 import com.google.common.eventbus.EventBus;
-import com.rallarex.basemanager.Analytics.HttpClient.OkHttp.AnalyticsHTTPClient;
+import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
 import com.rallarex.basemanager.Logger;
 import com.rallarex.basemanager.TestSdk;
 import com.sun.net.httpserver.HttpServer;

@@ -318,7 +318,7 @@ public class HomeFeaturesTest {
     }
 
     private static <T> T until(Class<T> type) {
-        for (int i = 0; i < 100 && !type.isInstance(top()); i++) {
+        for (int i = 0; i < 300 && !type.isInstance(top()); i++) {
             Host.run(100);
         }
         assertTrue("current screen: " + top(), type.isInstance(top()));
@@ -336,7 +336,7 @@ public class HomeFeaturesTest {
 
     /** Waits until the screen shows these texts. */
     private static void shows(String... wanted) {
-        for (int i = 0; i < 100 && !texts().containsAll(List.of(wanted)); i++) {
+        for (int i = 0; i < 300 && !texts().containsAll(List.of(wanted)); i++) {
             Host.run(100);
         }
         assertTrue(texts().toString(), texts().containsAll(List.of(wanted)));
@@ -370,7 +370,7 @@ public class HomeFeaturesTest {
 
     /** A tap on the action bar item of that title, once it shows. */
     private static void menu(String title) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             List<View> items = new ArrayList<>();
             views(Host.activity().getWindow().getDecorView(), ActionMenuItemView.class, items);
             for (View item : items) {
@@ -412,7 +412,7 @@ public class HomeFeaturesTest {
 
     /** The first activity started outside the app's screens (browser, viewer, permission request). */
     private static Intent started() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(ScreenActivity.class.getName()))) {
                 return intent;

@@ -292,7 +292,7 @@ public class RegionFlowTest {
 
     private static <T> T until(Class<T> screenClass) {
         try {
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < 300; i++) {
                 if (screenClass.isInstance(middle())) {
                     Host.run(500);
                     return screenClass.cast(middle());

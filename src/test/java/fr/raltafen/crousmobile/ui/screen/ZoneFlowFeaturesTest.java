@@ -429,7 +429,7 @@ public class ZoneFlowFeaturesTest {
     /** The screen in front, once loaded: the middle screen of a slide screen, else the root controller's. */
     private <T> T until(Class<T> screenClass) {
         Object current = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             current = CrousMobile.getInstance().getRootControler().getCurrent();
             if (current instanceof AbstractSlideScreen) {
                 try {

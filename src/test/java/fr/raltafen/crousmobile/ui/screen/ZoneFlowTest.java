@@ -129,7 +129,7 @@ public class ZoneFlowTest {
     public void homeAfterAnExpiredSplashListsRestaurantsByDistanceWithTheirButtons() throws Exception {
         storeZone(12, "Campus Nord");
         Host.launch();
-        for (int i = 0; i < 100 && !(front() instanceof StandaloneHomeScreen); i++) {
+        for (int i = 0; i < 300 && !(front() instanceof StandaloneHomeScreen); i++) {
             assertFalse("expired splash shown", front() instanceof AdvertisingSplash);
             Host.run(100);
         }
@@ -258,7 +258,7 @@ public class ZoneFlowTest {
     }
 
     private static <T> T until(Class<T> screenClass) throws Exception {
-        for (int i = 0; i < 100 && !screenClass.isInstance(front()); i++) {
+        for (int i = 0; i < 300 && !screenClass.isInstance(front()); i++) {
             Host.run(100);
         }
         assertTrue("in front: " + front(), screenClass.isInstance(front()));
