@@ -21,9 +21,9 @@ public class AndroidTabSpecFactory {
      * @return A tab spec instance.
      */
     public TabHost.TabSpec createTabSpec(TabSpec tabSpec, TabHost host) {
-        // The tag is the host's child-view count as a string, e.g. "1". TabBar saves and restores
-        // the selected tab by this tag.
-        int tabId = host.getChildCount();
+        // The tag is the tab's index as a string (the count of tabs already added), e.g. "1".
+        // TabBar saves and restores the selected tab by this tag.
+        int tabId = host.getTabWidget().getTabCount();
         Drawable tabIcon = tabSpec.getTabCustomization().getIcon().getDrawable();
         String tabText = tabSpec.getText();
         // Each tab gets empty content; the visible content is managed by a TabContent instead.
