@@ -24,18 +24,26 @@ import fr.raltafen.crousmobile.service.persistence.DocumentStorageManager;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.service.sharing.ShareManager;
 import fr.raltafen.crousmobile.ui.screen.HouseAndRestoSplashScreen;
+import fr.raltafen.crousmobile.ui.screen.SplashScreen;
 import fr.raltafen.crousmobile.utils.DemoImageCache;
 import fr.raltafen.crousmobile.utils.MixedImageCache;
 
 /**
  * The application: registers the caches, networks, parsers and event receivers the screens rely on,
- * then shows the zone flow's splash screen. The system property "crous.demo" set to true answers the
- * queries from the bundled demo files.
+ * then shows the zone flow's splash screen, or the region flow's with the system property "crous.flow"
+ * set to "region". The system property "crous.demo" set to true answers the queries from the bundled
+ * demo files. A new start of a living process registers the same share and store-link receivers.
  */
 public class CrousMobile extends Application {
 
     private static ImageLoader imageLoader;
     private static ShareManager shareManager;
+
+    private final EventReceiver storeLink = new EventReceiver() {
+        public void onReceiveEvent(Event event) {
+            openURL(OpenURLEvent.getStoreUrl());
+        }
+    };
 
     public static CrousMobile getInstance() {
         return (CrousMobile) Application.getCurrent();
@@ -94,19 +102,17 @@ public class CrousMobile extends Application {
         EventBus bus = getEventBus();
         bus.register(FavouriteEvents.RESPONSE_CHANGE_EVENT, FileStorageManager.getInstance());
         bus.register(FavouriteEvents.RESPONSE_GET_EVENT, FileStorageManager.getInstance());
-        shareManager = new ShareManager();
+        if (shareManager == null) {
+            shareManager = new ShareManager();
+        }
         bus.register(ShareWithEmail.RESPONSE_TYPE, shareManager);
         bus.register(ShareToSocial.RESPONSE_FACEBOOK_TYPE, shareManager);
         bus.register(ShareToSocial.RESPONSE_TWITTER_TYPE, shareManager);
-        bus.register(OpenURLEvent.TYPE, new EventReceiver() {
-            public void onReceiveEvent(Event event) {
-                openURL(OpenURLEvent.getStoreUrl());
-            }
-        });
+        bus.register(OpenURLEvent.TYPE, storeLink);
 
         imageLoader = new ImageLoader(demo ? new DemoImageCache() : new MixedImageCache("CrousImageCache"));
         GAEventManager.getInstance().startSession();
         NotificationManager.getInstance();
-        controller.pushScreen(HouseAndRestoSplashScreen.class);
+        controller.pushScreen("region".equals(System.getProperty("crous.flow")) ? SplashScreen.class : HouseAndRestoSplashScreen.class);
     }
 }

@@ -1,7 +1,10 @@
 package fr.raltafen.crousmobile;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
+import fr.raltafen.crousmobile.ui.dialog.NetworkErrorDialog;
 import fr.raltafen.crousmobile.ui.screen.ChangeRegionScreen;
 import fr.raltafen.crousmobile.ui.screen.base.AbstractSlideScreen;
 import webapi.WebApiServer;
@@ -56,6 +60,36 @@ public class StartTest {
         return false;
     }
 
+    /** A finger on the first shown view with that text: the nearest view that takes clicks or touches gets it. */
+    static void tap(String text) {
+        View v = find(Host.activity().getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && shadowOf(v).getOnTouchListener() == null) {
+            v = (View) v.getParent();
+        }
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            long t = SystemClock.uptimeMillis();
+            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        Host.run(500);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void demoModeAnswersFromTheBundledFiles() throws Exception {
         System.clearProperty("crous.api.base");
@@ -66,6 +100,16 @@ public class StartTest {
             Host.run(1000);
             assertEquals(11, CROUSPreferences.getPreferences().getSelectedZoneId());
             assertTrue(shows(Host.activity().getWindow().getDecorView(), "Resto U Centre"));
+            // The menus of a restaurant (the dishes of its bundled days), then its info: no error dialog.
+            tap("Menu");
+            Host.until(AbstractSlideScreen.class);
+            Host.run(1000);
+            assertTrue(shows(Host.activity().getWindow().getDecorView(), "Entrées"));
+            assertFalse(CrousMobile.getInstance().getRootController().getCurrentDialog() instanceof NetworkErrorDialog);
+            tap("Infos");
+            Host.run(1000);
+            assertTrue(shows(Host.activity().getWindow().getDecorView(), "Resto U Centre"));
+            assertFalse(CrousMobile.getInstance().getRootController().getCurrentDialog() instanceof NetworkErrorDialog);
         } finally {
             System.clearProperty("crous.demo");
         }

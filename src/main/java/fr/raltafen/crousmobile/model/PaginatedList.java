@@ -3,11 +3,12 @@ package fr.raltafen.crousmobile.model;
 import java.util.Vector;
 
 /**
- * One page of a paginated result: the page's items, its page number and the server's total count.
+ * One page of a paginated result: the page's items, its page number (a new list is the first page)
+ * and the server's total count.
  */
 public class PaginatedList extends Vector {
     private int nbResults;
-    private int page;
+    private int page = 1;
 
     public int getNbResults() {
         return nbResults;

@@ -54,19 +54,20 @@ public class RegionFlowTest {
     @Before
     public void setUp() throws Exception {
         server = WebApiServer.start(0);
+        System.setProperty("crous.flow", "region");
         System.setProperty("crous.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/ws/v1");
     }
 
     @After
     public void tearDown() {
         server.stop(0);
+        System.clearProperty("crous.flow");
     }
 
     @Test
     public void splashLeadsThroughRegionChoiceToItsHome() throws Exception {
+        // A new install: the region flow's start asks for a region.
         Host.launch();
-        // No route of the zone flow leads to the region flow's splash: it is pushed as a start would.
-        CrousMobile.getInstance().getRootControler().pushScreen(SplashScreen.class);
         Host.until(ChangeCrousScreen.class);
         Host.run(1000);
         mapLink("nowhere");
@@ -81,14 +82,14 @@ public class RegionFlowTest {
         assertEquals(2, until(HomeScreen.class).getRegion().getId());
         assertEquals("poitiers", CROUSPreferences.getPreferences().getSelectedRegionCode());
         // Next start: the stored region's splash has expired, so its home comes straight on.
-        CrousMobile.getInstance().getRootControler().pushScreen(SplashScreen.class);
+        Host.launch();
         Host.until(SplashScreen.class);
         assertEquals(2, until(HomeScreen.class).getRegion().getId());
         // With a current splash, the advertising leads on to the zone choice (it needs a zone).
         tapMenu(str(R.string.CHANGE_CROUS));
         Host.until(ChangeCrousScreen.class);
         choose("Raltafen");
-        CrousMobile.getInstance().getRootControler().pushScreen(SplashScreen.class);
+        Host.launch();
         Host.until(AdvertisingSplash.class);
         Host.until(ChangeRegionScreen.class);
     }
@@ -243,7 +244,6 @@ public class RegionFlowTest {
 
     private static HomeScreen home(String regionName) {
         Host.launch();
-        CrousMobile.getInstance().getRootControler().pushScreen(SplashScreen.class);
         Host.until(ChangeCrousScreen.class);
         return choose(regionName);
     }

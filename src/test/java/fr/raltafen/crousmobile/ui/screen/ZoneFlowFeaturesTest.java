@@ -188,9 +188,12 @@ public class ZoneFlowFeaturesTest {
         push("{\"job\":\"3001;3002\"}");
         until(JobavizScreen.class);
         assertShown("2" + string(R.string.MESSANGE_RESULT));
+        assertShown("CDD-1 mois-8 h/semaine-11,65 €");
+        assertShown("Mission-2 mois-12 h/semaine-12,65 €");
         push("{\"housing\":\"3050\"}");
         until(LokavizScreen.class);
         assertShown("1" + string(R.string.MESSANGE_RESULT));
+        assertShown("Studio/T1-12 m²-Meublé");
     }
 
     @Test
@@ -200,10 +203,14 @@ public class ZoneFlowFeaturesTest {
             preferences.incrementLaunchCount();
         }
         start();
+        // A second tap on the app's icon while its process lives: one chooser, one store still.
+        Host.launch();
+        until(StandaloneHomeScreen.class);
         tap(text("Menu"));
         until(RestoDetailScreen.class);
         tap(root().findViewById(Res.id.BUTTON_SHARE));
         tap(root().findViewById(Res.id.BUTTON_MAIL));
+        assertEquals(1, intents.size());
         Intent email = intents.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals(string(R.string.SEND_EMAIL_SUBJECT), email.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -222,6 +229,7 @@ public class ZoneFlowFeaturesTest {
         regions.clickOnItem(Arrays.asList(regions.getItems()).indexOf("Raltafen"));
         until(HomeScreen.class);
         tap(text(dialogRoot(), string(R.string.BUTTON_RATE)));
+        assertEquals(1, intents.size());
         assertEquals(Uri.parse(OpenURLEvent.getStoreUrl()), intents.get(0).getData());
     }
 
