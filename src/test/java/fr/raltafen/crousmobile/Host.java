@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.evradex.app.Screen;
 import com.evradex.app.ScreenActivity;
@@ -69,6 +72,21 @@ public final class Host {
             run(100);
         }
         throw new AssertionError("current screen: " + CrousMobile.getInstance().getRootControler().getCurrent());
+    }
+
+    /** A finger on the view: the nearest view that takes clicks or touches gets them. */
+    public static void tap(View v) {
+        while (!v.hasOnClickListeners() && shadowOf(v).getOnTouchListener() == null) {
+            v = (View) v.getParent();
+        }
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            long t = SystemClock.uptimeMillis();
+            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Activity activity() {

@@ -1,10 +1,7 @@
 package fr.raltafen.crousmobile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,20 +57,11 @@ public class StartTest {
         return false;
     }
 
-    /** A finger on the first shown view with that text: the nearest view that takes clicks or touches gets it. */
+    /** A finger on the first shown view with that text. */
     static void tap(String text) {
         View v = find(Host.activity().getWindow().getDecorView(), text);
         assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && shadowOf(v).getOnTouchListener() == null) {
-            v = (View) v.getParent();
-        }
-        if (v.hasOnClickListeners()) {
-            v.performClick();
-        } else {
-            long t = SystemClock.uptimeMillis();
-            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        }
+        Host.tap(v);
         Host.run(500);
     }
 

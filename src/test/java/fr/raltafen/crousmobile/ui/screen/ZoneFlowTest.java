@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -92,7 +90,7 @@ public class ZoneFlowTest {
         Host.run(500);
         List<View> images = views(ImageView.class);
         assertNotNull(((ImageView) images.get(0)).getDrawable());
-        tap(images.get(1));
+        Host.tap(images.get(1));
         assertEquals(31, until(StandaloneHomeScreen.class).getZone().getId());
     }
 
@@ -111,10 +109,10 @@ public class ZoneFlowTest {
         until(ChangeRegionScreen.class);
         Host.run(500);
         assertNotNull(text("Poitiers"));
-        tap(text("Raltafen"));
+        Host.tap(text("Raltafen"));
         until(ChangeZoneScreen.class);
         assertNotNull(text("Campus Nord"));
-        tap(text("Raltafen Centre"));
+        Host.tap(text("Raltafen Centre"));
         assertEquals(11, until(StandaloneHomeScreen.class).getZone().getId());
         assertEquals(11, RuntimeEnvironment.getApplication().getSharedPreferences(
                 "fr.crousdepoitiers.crousresto.preferences", Context.MODE_PRIVATE).getInt(CROUSPreferences.KEY_SELECTED_ZONE_ID, 0));
@@ -138,11 +136,11 @@ public class ZoneFlowTest {
         assertTrue(below(text("Resto U Nord"), text("Brasserie du Campus")));
         assertTrue(below(text("1 km"), text("2 km")));
         assertNotNull(text("Ouvert ce midi et ce soir"));
-        tap(find("Y aller"));
+        Host.tap(find("Y aller"));
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getData().getQueryParameter("daddr").startsWith("46.1475,-1.161"));
-        tap(find("Infos"));
+        Host.tap(find("Infos"));
         RestoMoreDetailScreen info = until(RestoMoreDetailScreen.class);
         Host.run(500);
         assertEquals("Resto U Nord", info.getCurrentModel().getTitle());
@@ -154,11 +152,11 @@ public class ZoneFlowTest {
         Host.launch();
         until(StandaloneHomeScreen.class);
         Host.run(500);
-        tap(find("Menu"));
+        Host.tap(find("Menu"));
         until(RestoDetailScreen.class);
         // Resto U Nord has no menu (404).
         assertNotNull(text("Non communiqué"));
-        tap(text("Demander le menu par e-mail"));
+        Host.tap(text("Demander le menu par e-mail"));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
@@ -166,7 +164,7 @@ public class ZoneFlowTest {
         // The next page: Brasserie du Campus, today's menu (tomorrow's after 15:00) with its meals.
         for (View arrow : views(ImageButton.class)) {
             if (arrow.isShown() && arrow.getParent() == views(ViewPager.class).get(0).getParent()) {
-                tap(arrow);
+                Host.tap(arrow);
             }
         }
         int day = LocalTime.now().getHour() >= 15 ? 1 : 0;
@@ -175,7 +173,7 @@ public class ZoneFlowTest {
         assertNotNull(text("Entrées"));
         assertNotNull(text(day == 0 ? "• Filet de colin" : "• Curry de légumes"));
         // The date strip: the other day's menu.
-        tap(text(Integer.toString(LocalDate.now().plusDays(1 - day).getDayOfMonth())));
+        Host.tap(text(Integer.toString(LocalDate.now().plusDays(1 - day).getDayOfMonth())));
         assertNotNull(text(day == 0 ? "• Curry de légumes" : "• Filet de colin"));
     }
 
@@ -185,10 +183,10 @@ public class ZoneFlowTest {
         Host.launch();
         until(StandaloneHomeScreen.class);
         Host.run(500);
-        tap(find("Menu"));
+        Host.tap(find("Menu"));
         until(RestoDetailScreen.class);
         Host.run(500);
-        tap(((ViewGroup) text("Infos").getParent()).getChildAt(0));
+        Host.tap(((ViewGroup) text("Infos").getParent()).getChildAt(0));
         until(RestoMoreDetailScreen.class);
         Host.run(500);
         String html = shadowOf((android.webkit.WebView) views(android.webkit.WebView.class).get(0)).getLastLoadDataWithBaseURL().data;
@@ -206,7 +204,7 @@ public class ZoneFlowTest {
         }
         assertTrue(CrousMobile.getInstance().getRootController().getCurrentDialog() instanceof NetworkErrorDialog);
         serve(null, port);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        Host.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
         Host.run(1000);
         assertNotNull(text("Raltafen"));
     }
@@ -302,20 +300,5 @@ public class ZoneFlowTest {
         upper.getLocationOnScreen(a);
         lower.getLocationOnScreen(b);
         return a[1] < b[1];
-    }
-
-    /** A finger on the view: the nearest view that takes clicks or touches gets them. */
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners() && shadowOf(v).getOnTouchListener() == null) {
-            v = (View) v.getParent();
-        }
-        if (v.hasOnClickListeners()) {
-            v.performClick();
-        } else {
-            long t = SystemClock.uptimeMillis();
-            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            shadowOf(v).getOnTouchListener().onTouch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
