@@ -144,7 +144,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     public String getCacheKey() {
-        return getUrl();
+        return url;
     }
 
     public Request<?> setCacheEntry(Cache.Entry entry) {
