@@ -776,8 +776,10 @@ public abstract class Application extends android.app.Application implements Ori
         if (contentManager != null) {
             getEventBus().unregister(contentManager);
             contentManager.setEventBus(null);
-            // The current field is cleared whichever manager is passed in.
-            this.contentManager = null;
+            // The current field is cleared only when the current manager is passed in.
+            if (this.contentManager == contentManager) {
+                this.contentManager = null;
+            }
         }
     }
 
