@@ -121,7 +121,11 @@ public abstract class AsyncTask {
         // onPostExecute() runs.
         this.result = result;
         getRootController().runOnUiThread(() -> {
-           onPostExecute(result);
+           if (isCancelled()) {
+               onCancelled(result);
+           } else {
+               onPostExecute(result);
+           }
         });
     }
 
