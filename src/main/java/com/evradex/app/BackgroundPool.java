@@ -84,7 +84,7 @@ public final class BackgroundPool {
 
         public void run() {
             // starting lets a worker created with no task enter the loop once. A worker exits when
-            // it pops no task or when running is false.
+            // running is false.
             while ((work != null || starting) && running) {
                 starting = false;
                 try {
@@ -97,17 +97,20 @@ public final class BackgroundPool {
                     work = null;
                 }
                 synchronized (pendingTasks) {
-                    if (pendingTasks.isEmpty()) {
+                    while (pendingTasks.isEmpty() && running) {
                         try {
-                            // Waits only while the queue is empty. A task taken by another worker
-                            // first leaves this worker with null work, and it exits.
+                            // Waits while the queue is empty. A task taken by another worker
+                            // first sends this worker back to waiting.
                             pendingTasks.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
+                    onWorkFinished(this);
                 }
-                onWorkFinished(this);
+            }
+            synchronized (pendingTasks) {
+                numberOfTask--;
             }
         }
     }
