@@ -96,7 +96,8 @@ public class ComponentProperties implements AppCompProperties {
 
 	@Override
 	public void setTitleBarTranslucent(boolean translucent) {
-		setTitleBackgroundColor(Color.TRANSPARENT);
+		if (translucent)
+			setTitleBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/* (non-Javadoc)
@@ -273,7 +274,7 @@ public class ComponentProperties implements AppCompProperties {
 
 	@Override
 	public void setSupportedOrientation(int orientation) {
-		if (orientation < Orientation.AUTO && orientation > Orientation.PORTRAIT_OR_LANDSCAPE) {
+		if (orientation < Orientation.AUTO || orientation > Orientation.PORTRAIT_OR_LANDSCAPE) {
 			throw new IllegalArgumentException("The orientation parameter is invalid");
 		}
 		this.orientation = orientation;
