@@ -144,7 +144,9 @@ public class ScreenActivity
         debug("onPostCreate");
         super.onPostCreate(savedInstanceState);
 
-        this.screen.onPostCreate(savedInstanceState);
+        if (this.screen != null) {
+            this.screen.onPostCreate(savedInstanceState);
+        }
     }
 
     @Override
@@ -248,7 +250,9 @@ public class ScreenActivity
             loadScreen(null);
         }
 
-        screen.doResume();
+        if (screen != null) {
+            screen.doResume();
+        }
 
         lifecycle.onScreenContainerOnResume();
 
@@ -331,14 +335,18 @@ public class ScreenActivity
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent keyEvent) {
          debug("onKeyDown " + keyCode + ", " + keyEvent);
-         screen.onKeyEvent(new KeyEvent(keyEvent));
+         if (screen != null) {
+             screen.onKeyEvent(new KeyEvent(keyEvent));
+         }
          return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, android.view.KeyEvent keyEvent) {
         debug("onKeyUp " + keyCode + ", " + keyEvent);
-        screen.onKeyEvent(new KeyEvent(keyEvent));
+        if (screen != null) {
+            screen.onKeyEvent(new KeyEvent(keyEvent));
+        }
         return super.onKeyUp(keyCode, keyEvent);
     }
 
@@ -387,7 +395,9 @@ public class ScreenActivity
         } else {
             touchEvent.setAndroidEvent(event, dy);
         }
-        screen.onTouchEvent(touchEvent);
+        if (screen != null) {
+            screen.onTouchEvent(touchEvent);
+        }
 
         return super.onTouchEvent(event);
     }
@@ -396,7 +406,9 @@ public class ScreenActivity
     public boolean onTrackballEvent(MotionEvent event) {
         // Trackball events are not tracked as gestures; each gets a new TouchEvent.
         float dy = getContentY();
-        screen.onTouchEvent(new TouchEvent(event, dy));
+        if (screen != null) {
+            screen.onTouchEvent(new TouchEvent(event, dy));
+        }
 
         return super.onTrackballEvent(event);
     }
@@ -434,8 +446,10 @@ public class ScreenActivity
         menu.clear();
         mHomeButton.clear();
 
-        screen.setMenuVisible(true);
-        screen.prepareMenu(true);
+        if (screen != null) {
+            screen.setMenuVisible(true);
+            screen.prepareMenu(true);
+        }
 
         return true;
     }
@@ -469,8 +483,10 @@ public class ScreenActivity
         debug("onConfigurationChanged " + newConfig);
         super.onConfigurationChanged(newConfig);
         // The screen receives the full configuration, then the orientation alone.
-        screen.onConfigurationChanged(newConfig);
-        screen.doOrientationChanged(newConfig.orientation);
+        if (screen != null) {
+            screen.onConfigurationChanged(newConfig);
+            screen.doOrientationChanged(newConfig.orientation);
+        }
     }
 
     void showError(Throwable t) {
