@@ -34,6 +34,9 @@ class ScreenActivityBuilder {
     private String readScreenActivityClassName(Context context) throws PackageManager.NameNotFoundException {
         PackageManager ps = context.getPackageManager();
         ApplicationInfo metaData = ps.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        if (metaData.metaData == null) {
+            return null;
+        }
         return metaData.metaData.getString(NEOMAD_SCREEN_ACTIVITY);
     }
 }
