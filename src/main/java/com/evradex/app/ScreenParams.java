@@ -179,7 +179,7 @@ public class ScreenParams {
 
         ScreenParams screenParams = (ScreenParams) o;
 
-        if (!mBundle.equals(screenParams.mBundle)) return false;
+        if (!bundlesEqual(mBundle, screenParams.mBundle)) return false;
 
         return mObjects.equals(screenParams.mObjects);
 
@@ -187,8 +187,27 @@ public class ScreenParams {
 
     @Override
     public int hashCode() {
-        int result = mBundle.hashCode();
+        int result = bundleHashCode(mBundle);
         result = 31 * result + mObjects.hashCode();
+        return result;
+    }
+
+    private static boolean bundlesEqual(Bundle a, Bundle b) {
+        if (!a.keySet().equals(b.keySet())) return false;
+        for (String key : a.keySet()) {
+            Object va = a.get(key);
+            Object vb = b.get(key);
+            if (va == null ? vb != null : !va.equals(vb)) return false;
+        }
+        return true;
+    }
+
+    private static int bundleHashCode(Bundle bundle) {
+        int result = 0;
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            result += key.hashCode() ^ (value == null ? 0 : value.hashCode());
+        }
         return result;
     }
 
