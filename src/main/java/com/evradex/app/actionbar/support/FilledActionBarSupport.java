@@ -39,8 +39,9 @@ public class FilledActionBarSupport implements ActionBarSupport {
 	
 	@Override
 	public void setTitle(CharSequence title) {
-		// Only the internal title view gets the text. It is visible only while the custom title is
-		// enabled.
+		// Both the standard title and the internal title view get the text. The internal view is
+		// visible only while the custom title is enabled.
+		mActionBar.setTitle(title);
 		mInternalCustomView.setTitle(title);
 	}
 	
