@@ -240,6 +240,9 @@ public class ActivityController extends BaseController {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            if (mCurrentActivity == activity) {
+                mCurrentActivity = null;
+            }
 
         }
 

@@ -57,8 +57,8 @@ public class DialogManager implements DialogInterface.OnDismissListener, DialogI
 
         // The owner is the root controller's current activity, which onDismiss later reads back.
         Activity currentActivity = Application.getCurrent().getRootController().getCurrentActivity();
-        mAndroidDialog.setOwnerActivity(currentActivity);
-        if (!currentActivity.isFinishing()) {
+        if (currentActivity != null && !currentActivity.isFinishing()) {
+            mAndroidDialog.setOwnerActivity(currentActivity);
             mAndroidDialog.show();
             return true;
         }
