@@ -3,6 +3,7 @@ package com.evradex.app.fragment;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.AndroidRuntimeException;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,11 +66,12 @@ public abstract class NeomadFragment extends Fragment implements AppTitleUpdater
 		
 		/*  Use the window background  */
 		Drawable backgroundDrawable = getActivity().getWindow().getDecorView().getBackground();
+		Drawable.ConstantState backgroundState = backgroundDrawable != null ? backgroundDrawable.getConstantState() : null;
 		
-		if (backgroundDrawable != null) {
+		if (backgroundState != null) {
 			// mutate() gives the root its own drawable state, so later changes do not reach the
 			// window background sharing the same constant state.
-			ViewCompat.setBackground(mRootLayout, backgroundDrawable.mutate());
+			ViewCompat.setBackground(mRootLayout, backgroundState.newDrawable().mutate());
 		}
 		
 		// This runs after the root exists, so subclasses may call setContentView from here.
@@ -145,15 +147,23 @@ public abstract class NeomadFragment extends Fragment implements AppTitleUpdater
 			Window window = getActivity().getWindow();
 			
 			if (enabled) {
-				window.requestFeature(Window.FEATURE_NO_TITLE);
+				requestFeatureIfAllowed(window, Window.FEATURE_NO_TITLE);
 				window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
 			else {
-				window.requestFeature(Window.FEATURE_CUSTOM_TITLE);
+				requestFeatureIfAllowed(window, Window.FEATURE_CUSTOM_TITLE);
 				window.setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,  
 						WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			}
+		}
+	}
+
+	private static void requestFeatureIfAllowed(Window window, int featureId) {
+		try {
+			window.requestFeature(featureId);
+		} catch (AndroidRuntimeException e) {
+			// Features can only be requested before the window content is added.
 		}
 	}
 
