@@ -69,8 +69,16 @@ public class ScreenFragment extends NeomadFragment implements ScreenContainer {
 		// The screen gets the placeholder's screen controller, which is the placeholder's own
 		// controller unless one was set.
 		Controller controller = getPlaceholder().getScreenController();
+		if (mScreen != null) {
+			// The view was recreated: keep the previous screen's state and release it.
+			if (savedInstanceState == null) {
+				savedInstanceState = new Bundle();
+				mScreen.saveInstanceState(savedInstanceState);
+			}
+			mScreen.doDestroy();
+		}
 		// A new Screen is instantiated every time the view is created, always from the same
-		// arguments.
+		// arguments and with the previous screen's state when there was one.
 		mScreen = serializer.instantiateScreen(getArguments(), controller, this);
 		mScreen.doCreate(savedInstanceState);
 		
