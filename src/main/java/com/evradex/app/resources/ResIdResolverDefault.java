@@ -15,10 +15,10 @@ class ResIdResolverDefault implements ResIdResolver {
     private int positionOfResName(ParserContext context, String resName, String name) {
         int pos = 0;
         for(String fullName : context.getMapping(resName)) {
-            // Keeps the text from the first dot on, dot included, then compares it ignoring case.
+            // Keeps the text after the first dot, dot excluded, then compares it ignoring case.
             int i = fullName.indexOf('.');
             if(i!=-1) {
-                fullName = fullName.substring(i);
+                fullName = fullName.substring(i + 1);
             }
             if(fullName.equalsIgnoreCase(name)) {
                 return pos;
