@@ -63,6 +63,7 @@ abstract class BaseSlidingSubPanel extends BaseSubPanel implements SlidingSubPan
 	@Override
 	public void setLocked(boolean locked) {
 		(getLayout().getLayoutParams()).width = (locked ? 0 : -1);
+		getLayout().requestLayout();
 	}
 
 	/**
