@@ -85,15 +85,23 @@ public class Contact {
 			// the remaining lookups are keyed by the raw contact id
 			if (cursor != null && cursor.moveToFirst()) {
 				// From here contactID holds the raw contact id of the first name row. If there is
-				// no name row, it keeps the value passed in, and the later queries use that value
-				// as a raw contact id.
+				// no name row, it becomes the id of the first raw contact of the entry, or keeps
+				// the value passed in when none is found.
 				contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
 				this.setFirstName(cursor.getString(cursor.getColumnIndex(StructuredName.GIVEN_NAME)));
 				this.setMiddleName(cursor.getString(cursor.getColumnIndex(StructuredName.MIDDLE_NAME)));
 				this.setLastName(cursor.getString(cursor.getColumnIndex(StructuredName.FAMILY_NAME)));
 				this.setNamePrefix(cursor.getString(cursor.getColumnIndex(StructuredName.PREFIX)));
 				this.setNameSuffix(cursor.getString(cursor.getColumnIndex(StructuredName.SUFFIX)));
+			} else {
+				Cursor raw = cr.query(ContactsContract.RawContacts.CONTENT_URI, new String[] { ContactsContract.RawContacts._ID },
+						ContactsContract.RawContacts.CONTACT_ID + " = ?", new String[] { contactID }, null);
+				if (raw != null && raw.moveToFirst()) {
+					contactID = raw.getString(0);
+				}
+				if (raw != null) raw.close();
 			}
+			if (cursor != null) cursor.close();
 			this.contactID = contactID;
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?", new String[] {
@@ -101,6 +109,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setNickname(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)));
 			}
+			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_MOBILE) }, null);
@@ -109,24 +118,28 @@ public class Contact {
 				// getPhoneNumber(int).
 				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 2);
 			}
+			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_HOME) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 1);
 			}
+			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_WORK) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 3);
 			}
+			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_OTHER) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 4);
 			}
+			if (cursor != null) cursor.close();
 
 			// Email: home
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID + " = ? AND "
@@ -136,6 +149,7 @@ public class Contact {
 				// to 4.
 				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 5);
 			}
+			if (cursor != null) cursor.close();
 
 			// Email work
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID + " = ? AND "
@@ -143,6 +157,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 6);
 			}
+			if (cursor != null) cursor.close();
 
 			// Email other
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID + " = ? AND "
@@ -150,6 +165,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 7);
 			}
+			if (cursor != null) cursor.close();
 
 			// Postal Address: Home
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?  AND "
@@ -158,6 +174,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 8);
 			}
+			if (cursor != null) cursor.close();
 
 			// Postal Address: work
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?  AND "
@@ -166,6 +183,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 9);
 			}
+			if (cursor != null) cursor.close();
 
 			// Postal Address: other
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?  AND "
@@ -174,6 +192,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 10);
 			}
+			if (cursor != null) cursor.close();
 
 			// The home address is queried again to fill the separate city, street, postal code,
 			// state and country fields. Work and other addresses only set their full-text field.
@@ -187,6 +206,7 @@ public class Contact {
 				this.setState(cursor.getString(cursor.getColumnIndex(StructuredPostal.REGION)));
 				this.setCountry(cursor.getString(cursor.getColumnIndex(StructuredPostal.COUNTRY)));
 			}
+			if (cursor != null) cursor.close();
 
 			// Website
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?", new String[] { contactID,
@@ -194,6 +214,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setUrlWebsite(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)));
 			}
+			if (cursor != null) cursor.close();
 
 			// Organization / Company
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?", new String[] { contactID,
@@ -203,6 +224,7 @@ public class Contact {
 				this.setCompany(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY)));
 				this.setJobDepartment(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT)));
 			}
+			if (cursor != null) cursor.close();
 
 			// Notes
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?", new String[] { contactID,
@@ -210,6 +232,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				this.setNotes(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)));
 			}
+			if (cursor != null) cursor.close();
 
 			// notes starts as null in the no-argument constructor, so a contact without a note row
 			// gets "" here.
@@ -238,6 +261,7 @@ public class Contact {
 					}
 				}
 			}
+			if (cursor != null) cursor.close();
 			// date anniversary
 			cursor = cr.query(
 					ContactsContract.Data.CONTENT_URI,
@@ -256,6 +280,7 @@ public class Contact {
 						e.printStackTrace();
 					}
 			}
+			if (cursor != null) cursor.close();
 
 			// date other
 			cursor = cr.query(
