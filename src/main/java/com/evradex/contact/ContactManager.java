@@ -1,11 +1,14 @@
 package com.evradex.contact;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
 import com.evradex.app.ActivityRequestCode;
 import com.evradex.app.Application;
+
+import java.util.ArrayList;
 
 /**
  * Entry point for the system contact screens. Each request first asks for the contact permissions,
@@ -50,6 +53,18 @@ public final class ContactManager {
 		return application.getRootController().getCurrentActivity();
 	}
 	
+	private static void addDataRow(ArrayList<ContentValues> rows, String mimeType, String typeColumn,
+			int type, String valueColumn, CharSequence value) {
+		if (value == null || value.length() == 0) {
+			return;
+		}
+		ContentValues row = new ContentValues();
+		row.put(ContactsContract.Data.MIMETYPE, mimeType);
+		row.put(typeColumn, type);
+		row.put(valueColumn, value.toString());
+		rows.add(row);
+	}
+	
 	/**
 	 * Must accept the same codes that onActivityResult handles. A code missing here never reaches
 	 * it when callers follow the pattern in the onActivityResult comment.
@@ -79,26 +94,28 @@ public final class ContactManager {
 				contactIntent.putExtra(ContactsContract.Intents.Insert.NAME, contact.getFirstName());
 				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, 2);
 				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, contact.getEmailAddress(EmailKind.WORK));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, 3);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, contact.getEmailAddress(EmailKind.OTHER));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, 1);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, contact.getEmailAddress(EmailKind.HOME));
+				contactIntent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, 3);
+				contactIntent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, contact.getEmailAddress(EmailKind.OTHER));
+				contactIntent.putExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL_TYPE, 1);
+				contactIntent.putExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL, contact.getEmailAddress(EmailKind.HOME));
 				
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, 3);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, contact.getPhoneNumber(PhoneKind.WORK));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, 7);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, contact.getPhoneNumber(PhoneKind.OTHER));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, 1);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, contact.getPhoneNumber(PhoneKind.HOME));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, 2);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, contact.getPhoneNumber(PhoneKind.MOBILE));
+				ArrayList<ContentValues> dataRows = new ArrayList<>();
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 3,
+						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.WORK));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 7,
+						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.OTHER));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 1,
+						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.HOME));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 2,
+						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.MOBILE));
 				
-				contactIntent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, 3);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.POSTAL, contact.getFullPostalAddress(10));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, 2);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.POSTAL, contact.getFullPostalAddress(9));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, 1);
-				contactIntent.putExtra(ContactsContract.Intents.Insert.POSTAL, contact.getFullPostalAddress(8));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 3,
+						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(10));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 2,
+						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(9));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 1,
+						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(8));
+				contactIntent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, dataRows);
 				
 				contactIntent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.getCompany());
 				contactIntent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, contact.getJobTitle());
@@ -250,7 +267,7 @@ public final class ContactManager {
 				|| requestCode == ActivityRequestCode.CONTACT_EDIT.getRequestCode()) {
 			// On RESULT_OK the returned intent is expected to carry the contact URI.
 			if (resultCode == Activity.RESULT_OK) {
-				Contact contact = new Contact(data.getData());
+				Contact contact = data != null && data.getData() != null ? new Contact(data.getData()) : null;
 				contactResult = new ContactResult(
 						RequestCodeToContactResultConverter.getContactResultType(requestCode),
 						contact, "SUCCESS", true, false);
