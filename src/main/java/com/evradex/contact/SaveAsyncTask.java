@@ -47,9 +47,12 @@ class SaveAsyncTask extends AsyncTask<Contact, Object, ContactResult> {
 				contactResult = new ContactResult(ContactResult.TYPE_ADD,
 						null, e.toString(), false, false);
 			} finally {
-				contactResult = new ContactResult(ContactResult.TYPE_ADD,
-						contact, "SUCCESS", true, false);
+				if (contactResult == null) {
+					contactResult = new ContactResult(ContactResult.TYPE_ADD,
+							contact, "SUCCESS", true, false);
+				}
 			}
+			countContactCursor.close();
 			return contactResult;
 		}
 		else if (countContactCursor.moveToFirst()) { 
@@ -71,27 +74,33 @@ class SaveAsyncTask extends AsyncTask<Contact, Object, ContactResult> {
 				contactResult = new ContactResult(ContactResult.TYPE_EDIT,
 						null, e.toString(), false, false);
 			} finally {
-				ArrayList<ContentProviderOperation> finallyContentProviders = contactDatabase.createContact(contact);
-				try {
-					contentResolver.applyBatch(ContactsContract.AUTHORITY,
-							finallyContentProviders);
-				} catch (RemoteException e) {
-					contactResult = new ContactResult(ContactResult.TYPE_EDIT,
-							null, e.toString(), false, false);
-				} catch (OperationApplicationException e) {
-					contactResult = new ContactResult(ContactResult.TYPE_EDIT,
-							null, e.toString(), false, false);
-				} finally {
-					contactResult = new ContactResult(ContactResult.TYPE_EDIT,
-							contact, "SUCCESS", true, false);
+				if (contactResult == null) {
+					ArrayList<ContentProviderOperation> finallyContentProviders = contactDatabase.createContact(contact);
+					try {
+						contentResolver.applyBatch(ContactsContract.AUTHORITY,
+								finallyContentProviders);
+					} catch (RemoteException e) {
+						contactResult = new ContactResult(ContactResult.TYPE_EDIT,
+								null, e.toString(), false, false);
+					} catch (OperationApplicationException e) {
+						contactResult = new ContactResult(ContactResult.TYPE_EDIT,
+								null, e.toString(), false, false);
+					} finally {
+						if (contactResult == null) {
+							contactResult = new ContactResult(ContactResult.TYPE_EDIT,
+									contact, "SUCCESS", true, false);
+						}
+					}
 				}
 			}
+			countContactCursor.close();
 			return contactResult;
 		}
 		else {
 			countContactCursor.moveToFirst();
 		}
 
+		countContactCursor.close();
 		return contactResult;
 	}
 	
