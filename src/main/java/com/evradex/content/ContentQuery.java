@@ -20,6 +20,8 @@ import com.evradex.content.retry.DefaultRetryPolicy;
 import com.evradex.content.retry.RetryPolicy;
 import com.evradex.io.http.HttpProgressListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -323,7 +325,11 @@ public class ContentQuery extends Query {
 	 * retry methods rely on a non-null result.
 	 */
 	public RetryPolicy getRetryPolicy() {
-		return ContentManager.getComponent(retryPolicy, getContentManager() != null ? getContentManager().getRetryPolicyByType(getRetryPolicyType()) : null);
+		// The manager's policy is taken once and kept, so the retry state carries over between calls.
+		if (retryPolicy == null && getContentManager() != null) {
+			retryPolicy = getContentManager().getRetryPolicyByType(getRetryPolicyType());
+		}
+		return retryPolicy;
 	}
 
 	public void setRetryPolicy(RetryPolicy retryPolicy) {
@@ -397,11 +403,19 @@ public class ContentQuery extends Query {
 			separator = "&";
 		encodedParams.append(url);
 		for (String key : urlParams.keySet()) {
-			encodedParams.append(separator).append(key);
-			encodedParams.append("=").append(urlParams.get(key));	
+			encodedParams.append(separator).append(encodeParam(key));
+			encodedParams.append("=").append(encodeParam(urlParams.get(key)));	
 			separator = "&";
 		}
 		return encodedParams.toString();
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
