@@ -64,6 +64,9 @@ public class DiskLruImageCache implements com.android.volley.toolbox.ImageLoader
 
 	@Override
 	public void putBitmap(String key, Bitmap bitmap) {
+		if (mDiskCache == null) {
+			return;
+		}
 		DiskLruCache.Editor editor = null;
 		try {
 
@@ -98,6 +101,9 @@ public class DiskLruImageCache implements com.android.volley.toolbox.ImageLoader
 	 * is closed in finally. Null when absent or on I/O error.
 	 */
 	public InputStream getImageAsStream(String key) {
+		if (mDiskCache == null) {
+			return null;
+		}
 		DiskLruCache.Snapshot snapshot = null;
 		try {
 			snapshot = mDiskCache.get(key);
@@ -133,6 +139,9 @@ public class DiskLruImageCache implements com.android.volley.toolbox.ImageLoader
 	 */
 	@Override
 	public Bitmap getBitmap(String key) {
+		if (mDiskCache == null) {
+			return null;
+		}
 
 		Bitmap bitmap = null;
 		DiskLruCache.Snapshot snapshot = null;
@@ -165,6 +174,9 @@ public class DiskLruImageCache implements com.android.volley.toolbox.ImageLoader
 	 * Opens and immediately closes a snapshot; an I/O error counts as not contained.
 	 */
 	public boolean containsKey(String key) {
+		if (mDiskCache == null) {
+			return false;
+		}
 
 		boolean contained = false;
 		DiskLruCache.Snapshot snapshot = null;
@@ -184,6 +196,9 @@ public class DiskLruImageCache implements com.android.volley.toolbox.ImageLoader
 	}
 
 	public void clearCache() {
+		if (mDiskCache == null) {
+			return;
+		}
 		try {
 			mDiskCache.delete();
 		} catch (IOException e) {
@@ -193,10 +208,16 @@ public class DiskLruImageCache implements com.android.volley.toolbox.ImageLoader
 	}
 
 	public File getCacheFolder() {
+		if (mDiskCache == null) {
+			return null;
+		}
 		return mDiskCache.getDirectory();
 	}
 
 	public void close() throws IOException {
+		if (mDiskCache == null) {
+			return;
+		}
 		mDiskCache.close();
 	}
 }
