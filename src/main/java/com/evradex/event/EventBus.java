@@ -29,7 +29,7 @@ public class EventBus {
         register(TYPE_ALL, receiver);
     }
 
-    public void register(String eventType, EventReceiver receiver) {
+    public synchronized void register(String eventType, EventReceiver receiver) {
         if (enabled) {
             if (debugEnabled) {
                 Log.d("EventBus", "unregister(eventType:" + eventType + ", receiver:" + receiver);
@@ -64,7 +64,7 @@ public class EventBus {
         return (receivers != null) ? receivers.contains(receiver) : false;
     }
 
-    public void unregister(String eventType, EventReceiver receiver) {
+    public synchronized void unregister(String eventType, EventReceiver receiver) {
         if (enabled) {
             if (debugEnabled) {
                 Log.d("EventBus", "unregister(eventType:" + eventType + ", receiver:" + receiver);
@@ -78,7 +78,7 @@ public class EventBus {
         }
     }
 
-    public void unregister(EventReceiver receiver) {
+    public synchronized void unregister(EventReceiver receiver) {
         if (enabled) {
             Set keys = receiversByType.keySet();
             for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
@@ -91,7 +91,7 @@ public class EventBus {
     /**
      * vérifie qu'un observateur est enregistré.
      */
-    public boolean contains(EventReceiver receiver) {
+    public synchronized boolean contains(EventReceiver receiver) {
         Set keySet = receiversByType.keySet();
         Iterator iterator = keySet.iterator();
         while (iterator.hasNext()) {
@@ -114,7 +114,9 @@ public class EventBus {
             Log.d("EventBus", "unregisterAll");
         }
         // Also stops the dispatcher thread. The next send starts a new dispatcher.
-        receiversByType.clear();
+        synchronized (this) {
+            receiversByType.clear();
+        }
         if (eventDispatcher != null) {
             eventDispatcher.quit();
             eventDispatcher = null;
@@ -158,9 +160,13 @@ public class EventBus {
 
     private void broadcastMessage(final Event event, final ArrayList receivers) {
         if (enabled && receivers != null) {
-            for (int i = 0; i < receivers.size(); i++) {
+            ArrayList snapshot;
+            synchronized (this) {
+                snapshot = new ArrayList(receivers);
+            }
+            for (int i = 0; i < snapshot.size(); i++) {
                 Class<Screen> screenClass = Screen.class;
-                EventReceiver eventReceiver = (EventReceiver) receivers.get(i);
+                EventReceiver eventReceiver = (EventReceiver) snapshot.get(i);
 
                 // Screens are posted to their activity's UI thread and run after this loop. Other
                 // receivers run right here on the dispatcher thread.
@@ -181,7 +187,7 @@ public class EventBus {
         }
     }
 
-    private ArrayList getReceiversByType(String eventType) {
+    private synchronized ArrayList getReceiversByType(String eventType) {
         return (ArrayList) receiversByType.get(eventType);
     }
 
