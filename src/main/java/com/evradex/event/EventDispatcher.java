@@ -14,13 +14,13 @@ public class EventDispatcher implements Runnable {
 
     private final BlockingQueue queue;
 
-    private boolean quit;
+    private volatile boolean quit;
 
     private final EventBus eventBus;
 
     private boolean debugEnabled = false;
 
-    private Thread thread;
+    private volatile Thread thread;
 
     EventDispatcher(EventBus eventBus) {
         this.eventBus = eventBus;
@@ -49,8 +49,8 @@ public class EventDispatcher implements Runnable {
 
     public void quit() {
         quit = true;
-        // Interrupting wakes the blocked take call. The loop exits only when quit is set; other
-        // interrupts are ignored.
+        // Interrupting wakes the blocked take call. The loop exits only when quit is set or this
+        // thread is no longer the current one; other interrupts are ignored.
         thread.interrupt();
         thread = null;
     }
@@ -58,7 +58,7 @@ public class EventDispatcher implements Runnable {
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {
-            while (true) {
+            while (thread == Thread.currentThread()) {
                 try {
                     // Get the next event from the queue
                     Event e = (Event) queue.take();
@@ -74,7 +74,7 @@ public class EventDispatcher implements Runnable {
                         ex.printStackTrace();
                     }
                 } catch (InterruptedException e) {
-                    if (quit) {
+                    if (quit || thread != Thread.currentThread()) {
                         break;
                     }
                     continue;
@@ -82,7 +82,9 @@ public class EventDispatcher implements Runnable {
             }
         } finally {
             // Cleared so a later post can start a fresh thread.
-            thread = null;
+            if (thread == Thread.currentThread()) {
+                thread = null;
+            }
             if (debugEnabled) {
                 Log.d("EventBus", "thread stop");
             }
