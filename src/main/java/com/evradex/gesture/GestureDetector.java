@@ -56,7 +56,8 @@ public class GestureDetector
 		
 		private boolean isEventUp(MotionEvent event)
 		{
-			return event.getActionMasked() == MotionEvent.ACTION_UP;
+			return event.getActionMasked() == MotionEvent.ACTION_UP
+					|| event.getActionMasked() == MotionEvent.ACTION_CANCEL;
 		}
 		
 		/**
