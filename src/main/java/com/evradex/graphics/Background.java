@@ -95,21 +95,24 @@ public class Background implements Anchor,ScaleType {
 
         // A point that matches no grid cell keeps column 0, row 0.
         int left=0, right=0, top=0, bottom=0;
+        int startBits=-1, endBits=-1;
 
-        // the last matching cell of the grid wins for each point
+        // the matching cell with the most bits wins for each point; on a tie the last one wins
         for (int i=0; i<comb.length; i++) {
             int []row = comb[i];
             for (int j=0; j<row.length; j++) {
                 int val = row[j];
                 // A cell matches when all its bits are present in the point. For example, TOP (16)
                 // matches only column 1, row 0, and BOTTOM (32) matches column 1, row 2.
-                if (val==(gravityStartPoint & val)) {
+                if (val==(gravityStartPoint & val) && Integer.bitCount(val)>=startBits) {
                     left   = j;
                     top    = i;
+                    startBits = Integer.bitCount(val);
                 }
-                if (val==(gravityEndPoint & val)) {
+                if (val==(gravityEndPoint & val) && Integer.bitCount(val)>=endBits) {
                     right  = j;
                     bottom = i;
+                    endBits = Integer.bitCount(val);
                 }
             }
         }
@@ -246,17 +249,19 @@ public class Background implements Anchor,ScaleType {
                 // width 200, and left = 150 - 100 = 50.
                 case 2 : // fit inside the bounds
                     if (biOrRat<1){
-                        height=parentHeight;
-                        width = StrictMath.round(biOrRat*parentHeight);
+                        height=StrictMath.min(parentHeight, StrictMath.round(parentWidth/biOrRat));
+                        width = StrictMath.round(biOrRat*height);
                         left = parentWidth/2-width/2;
+                        top = parentHeight/2-height/2;
 
                     } else if(biOrRat>1){
-                        width=parentWidth;
-                        height = StrictMath.round(parentWidth/biOrRat);
+                        width=StrictMath.min(parentWidth, StrictMath.round(biOrRat*parentHeight));
+                        height = StrictMath.round(width/biOrRat);
+                        left = parentWidth/2-width/2;
                         top = parentHeight/2-height/2;
 
                     } else {// biOrRat==1
-                        if (parentOrRat<1 || parentWidth>=parentHeight){
+                        if (parentWidth>=parentHeight){
                             width=parentHeight;
                             height=parentHeight;
                             left = parentWidth/2-parentHeight/2;
@@ -274,14 +279,16 @@ public class Background implements Anchor,ScaleType {
                 // sides.
                 case 3 : // crop to fill the bounds
                     if (biOrRat<1){
-                        width=parentWidth;
-                        height=StrictMath.round(parentWidth/biOrRat);
+                        height=StrictMath.max(parentHeight, StrictMath.round(parentWidth/biOrRat));
+                        width=StrictMath.round(biOrRat*height);
+                        left = parentWidth/2-width/2;
                         top = parentHeight/2-height/2;
 
                     } else if(biOrRat>1){
-                        height=parentHeight;
-                        width = StrictMath.round(biOrRat*parentHeight);
+                        width=StrictMath.max(parentWidth, StrictMath.round(biOrRat*parentHeight));
+                        height = StrictMath.round(width/biOrRat);
                         left = parentWidth/2-width/2;
+                        top = parentHeight/2-height/2;
 
                     } else {// biOrRat==1
                         // Square bitmap: in taller bounds the side follows the height and is
