@@ -40,12 +40,12 @@ public final class Font implements NamedValue {
 	public static final int STYLE_EXTRA_BLACK = 1 << 11;
 	public static final int STYLE_BLACK = 1 << 10;
 
-	public static final Font DEFAULT = new Font(Typeface.DEFAULT);
 	/**
 	 * Read once during class initialisation from a throwaway TextView, so Application.getCurrent()
 	 * must already be set when Font is first used.
 	 */
 	private static int defaultSize = (int) new TextView(Application.getCurrent()).getTextSize();
+	public static final Font DEFAULT = new Font(Typeface.DEFAULT);
 	/**
 	 * One Paint is shared by every font. Each measuring call sets typeface and size on it first,
 	 * so measurements must not overlap across threads.
@@ -116,7 +116,7 @@ public final class Font implements NamedValue {
 
 	private static int toStyle(int style) {
 		int fontStyle = Font.STYLE_PLAIN;
-		if ((style & Font.STYLE_PLAIN) != 0) {
+		if (style != Typeface.NORMAL) {
 			if ((style & Font.STYLE_ITALIC) == Font.STYLE_ITALIC) {
 				fontStyle = Font.STYLE_ITALIC;
 			} else {
