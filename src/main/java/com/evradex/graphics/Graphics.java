@@ -153,20 +153,20 @@ public class Graphics implements Anchor {
         // Setup clear color
         mClearColor = Color.argb(alpha);
 
-        // Default color: white
-        mColor = Color.WHITE;
+        // Default color: white, applied once the color buffer exists
+        mColor = Color.argb(0);
         drawingOptions.setColor(mColor);
 
         // Sizes: 40 bytes of vertices hold five X,Y int pairs, enough for a quad. 32 bytes hold
-        // four texture coordinate pairs, and 64 bytes hold four RGBA float colors, one per quad
-        // vertex.
+        // four texture coordinate pairs, and the color buffer holds one RGBA float color per
+        // cache vertex, which also covers a quad.
         ByteBuffer byteBuffer, vertexBuffer, colorBuffer;
         // vertices
         vertexBuffer = ByteBuffer.allocateDirect(4 * 5 * 2);
         // texture coordinates
         byteBuffer = ByteBuffer.allocateDirect(2 * 4 * 4);
         // colors
-        colorBuffer = ByteBuffer.allocateDirect(16 * 4);
+        colorBuffer = ByteBuffer.allocateDirect(4 * 4 * NB_CACHE_VERTICE);
         // Use the native byte order
         vertexBuffer.order(ByteOrder.nativeOrder());
         // GL reads direct buffer memory in the platform's byte order.
@@ -177,6 +177,7 @@ public class Graphics implements Anchor {
         mVertexBuffer = vertexBuffer.asIntBuffer();
         mTexCoordBuffer = byteBuffer.asIntBuffer();
         mColorBuffer = colorBuffer.asFloatBuffer();
+        setColor(Color.WHITE);
 
         // Vertex buffer used to draw arcs
         reallocateArcVertexBuffer(100);
@@ -291,7 +292,7 @@ public class Graphics implements Anchor {
             // Create new clear color
             mClearColor = Color.argb((alpha) + (pColor & 0x00ffffff));
             // Reset clear color
-            GLES20.glClearColor(mClearColor.getRed(), mClearColor.getGreen(), mClearColor.getBlue(), mClearColor.getAlpha());
+            GLES20.glClearColor(mClearColor.getRed() / 255.0f, mClearColor.getGreen() / 255.0f, mClearColor.getBlue() / 255.0f, mClearColor.getAlpha() / 255.0f);
         }
 
         // Clear!
@@ -530,9 +531,9 @@ public class Graphics implements Anchor {
 
             // Set buffer
             mColorBuffer.position(0);
-            // The 16 floats repeat the RGBA value for the four vertices of a textured quad, read
-            // through the aColor attribute.
-            for (int i = 0; i < 4 * 4; i++)
+            // The floats repeat the RGBA value for every vertex of a textured quad or the region
+            // cache, read through the aColor attribute.
+            for (int i = 0; i < 4 * NB_CACHE_VERTICE; i++)
                 mColorBuffer.put(FParam[i % 4]);
         }
     }
@@ -1665,7 +1666,7 @@ public class Graphics implements Anchor {
             }
         }
 
-        validateAnchor(pAnchor, true);
+        validateAnchor(pAnchor, !(pImage instanceof StringImage));
     }
 
     /**
@@ -1795,7 +1796,7 @@ public class Graphics implements Anchor {
             mClip.w = pW;
             mClip.h = pH;
 
-            if (mClip.w == getScreenWidth() && (mClip.h == getScreenHeight() || pX == 0 || pY == 0 || pW == 0 || pH == 0))
+            if (pX == 0 && pY == 0 && pW == getScreenWidth() && pH == getScreenHeight())
                 GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
             else {
                 GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
@@ -1827,7 +1828,7 @@ public class Graphics implements Anchor {
             if (pRgbData != null && pRgbData.length >= pWidth) {
                 int[] data = new int[pWidth * pHeight];
                 for (int row = 0; row < pHeight; row++) {
-                    System.arraycopy(pRgbData, pOffset, data, row * pWidth, pWidth);
+                    System.arraycopy(pRgbData, pOffset + row * pScanLength, data, row * pWidth, pWidth);
                 }
                 setRGBBitmap(Image.createImage(data, 0, pWidth, pWidth, pHeight, pProcessAlpha));
             }
@@ -1950,7 +1951,7 @@ public class Graphics implements Anchor {
         com.evradex.opengl.Matrix.multiplyMM(MVPMatrix, 0, ProjectionMatrix, 0, ViewMatrix, 0);
 
 
-        setClip(0, 0, getScreenWidth(), getScreenHeight());
+        clipRect(0, 0, getScreenWidth(), getScreenHeight());
 
         mTx = 0;
         mTy = 0;
