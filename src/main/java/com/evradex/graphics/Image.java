@@ -131,7 +131,8 @@ public class Image implements Transformation {
 		try {
 			stream.reset();
 		} catch (IOException ex) {
-			// it's ok. we will fail in next step if necessary ;P
+			// the second pass cannot start from the beginning
+			throw new IllegalArgumentException("The input stream cannot be rewound for decoding", ex);
 		}
 
 		// now scale image that it'll max be GL_MAX_TEXTURE_SIZE x GL_MAX_TEXTURE_SIZE
@@ -161,6 +162,12 @@ public class Image implements Transformation {
 			} else {
 				scaleFactor = (int) Math.ceil(width / (float) GL_MAX_TEXTURE_SIZE);
 			}
+
+			int powerOfTwo = 1;
+			while (powerOfTwo < scaleFactor) {
+				powerOfTwo <<= 1;
+			}
+			scaleFactor = powerOfTwo;
 		}
 
 		return scaleFactor;
@@ -387,8 +394,12 @@ public class Image implements Transformation {
 		// name for later uploads.
 		InputStream is = ResManager.getResourceAsStream(imagePath);
 		if (is != null) {
-			Bitmap bmp = BitmapFactory.decodeStream(is);
-			return new Image(bmp, imagePath, NO_RES_ID);
+			try {
+				Bitmap bmp = BitmapFactory.decodeStream(is);
+				return new Image(bmp, imagePath, NO_RES_ID);
+			} finally {
+				is.close();
+			}
 		}
 		return null;
 	}
@@ -512,7 +523,17 @@ public class Image implements Transformation {
 			bitmap = mAndroidDrawable.getBitmap();
 		} else if (resourcePath != NO_TEXTURE_NAME) {
 			InputStream resAsStream = ResManager.getResourceAsStream(resourcePath);
-			bitmap = BitmapFactory.decodeStream(resAsStream);
+			try {
+				bitmap = BitmapFactory.decodeStream(resAsStream);
+			} finally {
+				if (resAsStream != null) {
+					try {
+						resAsStream.close();
+					} catch (IOException ex) {
+						// nothing more to release
+					}
+				}
+			}
 		} else {
 			bitmap = null;
 		}
