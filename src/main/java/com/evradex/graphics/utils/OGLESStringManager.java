@@ -112,9 +112,9 @@ public class OGLESStringManager extends OGLESContextReference {
 		Font font = options.getFont();
 		// Any change of text, size, style, typeface or color yields a different key, and so a
 		// separate image.
-		String key = str + font.getSize() + font.getStyle()
-				+ font.mAndroidTypeFace.toString()
-				+ options.getColor().toARGB();
+		String key = str.length() + ":" + str + "|" + font.getSize() + "|" + font.getStyle()
+				+ "|" + font.mAndroidTypeFace.toString()
+				+ "|" + options.getColor().toARGB();
 		return key;
 	}
 
