@@ -174,11 +174,12 @@ public class DataResManager
 	public static String readAndroidManifestAttribute(Context context, String tagname, String attribute)
 	{
 		String value = null;
+		XmlResourceParser xmlParser = null;
 		try
 		{
 			String path = "AndroidManifest.xml";
 			Context applicationContext = context.createPackageContext(context.getApplicationInfo().packageName, 0);
-			XmlResourceParser xmlParser = applicationContext.getAssets().openXmlResourceParser(path);
+			xmlParser = applicationContext.getAssets().openXmlResourceParser(path);
 			int eventType = xmlParser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT)
 			{
@@ -204,6 +205,11 @@ public class DataResManager
 		catch (Exception nnfe)
 		{
 			nnfe.printStackTrace();
+		}
+		finally
+		{
+			if(xmlParser != null)
+				xmlParser.close();
 		}
 		return value;
 	}
