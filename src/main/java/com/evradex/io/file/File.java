@@ -431,42 +431,42 @@ public class File
 	public boolean setWritable(boolean writable, boolean ownerOnly)
 	{
 		if (DeviceInfo.getOSVersion() >= 9)
-			APILevel9.setWritable(this, writable, ownerOnly);
+			return APILevel9.setWritable(this, writable, ownerOnly);
 		return false;
 	}
 
 	public boolean setWritable(boolean writable)
 	{
 		if (DeviceInfo.getOSVersion() >= 9)
-			APILevel9.setWritable(this, writable);
+			return APILevel9.setWritable(this, writable);
 		return false;
 	}
 
 	public boolean setReadable(boolean readable, boolean ownerOnly)
 	{
 		if (DeviceInfo.getOSVersion() >= 9)
-			APILevel9.setReadable(this, readable, ownerOnly);
+			return APILevel9.setReadable(this, readable, ownerOnly);
 		return false;
 	}
 
 	public boolean setReadable(boolean readable)
 	{
 		if (DeviceInfo.getOSVersion() >= 9)
-			APILevel9.setReadable(this, readable);
+			return APILevel9.setReadable(this, readable);
 		return false;
 	}
 
 	public boolean setExecutable(boolean executable, boolean ownerOnly)
 	{
 		if (DeviceInfo.getOSVersion() >= 9)
-			APILevel9.setExecutable(this, executable, ownerOnly);
+			return APILevel9.setExecutable(this, executable, ownerOnly);
 		return false;
 	}
 
 	public boolean setExecutable(boolean executable)
 	{
 		if (DeviceInfo.getOSVersion() >= 9)
-			APILevel9.setExecutable(this, executable);
+			return APILevel9.setExecutable(this, executable);
 		return false;
 	}
 
