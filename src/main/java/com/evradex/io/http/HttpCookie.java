@@ -241,13 +241,13 @@ public class HttpCookie
         List<HttpCookie> castedList = new ArrayList<>();
         for (java.net.HttpCookie cookie : httpCookies)
         {
-            // Each cookie keeps the native cookie's own toString text as its header.
-            castedList.add(new HttpCookie(cookie, cookie.toString()));
+            // Each cookie keeps the header text it was parsed from.
+            castedList.add(new HttpCookie(cookie, header));
         }
         return castedList;
     }
     /**
-     * The match is case-sensitive: "a=b; httpOnly" gives true, "a=b; HttpOnly" gives false. A null
+     * The match ignores case: "a=b; httpOnly" and "a=b; HttpOnly" both give true. A null
      * header gives false.
      */
     private boolean manualHttpOnlyCheck(String headerValue) {
@@ -257,7 +257,7 @@ public class HttpCookie
                 String token = tk.nextToken();
 
                 // Only a name-only token (without "=") can be the httpOnly keyword
-                if (token.indexOf('=') == -1 && token.trim().equals("httpOnly")) {
+                if (token.indexOf('=') == -1 && token.trim().equalsIgnoreCase("httpOnly")) {
                     return true;
                 }
             }
