@@ -347,8 +347,9 @@ public class HttpRequest {
                         uploadProgressListener);
                 entity.writeTo(connection.getOutputStream());
             } catch (IOException e) {
-                // A write failure is only logged; execute still goes on to read the response.
+                // A write failure is logged and rethrown, so execute records the request as failed.
                 Log.error("[HttpRequest] Error when writing output stream: " + e.getMessage());
+                throw new RuntimeException(e);
             }
         }
     }
@@ -450,7 +451,7 @@ public class HttpRequest {
 
     /**
      * Forwards writes and notifies the listener only when the whole-number percentage rises by at
-     * least one.
+     * least one, or on every write when the total length is unknown.
      */
     private static class ProgressMonitorOutputStreamWriter {
 
@@ -489,6 +490,9 @@ public class HttpRequest {
         }
 
         private boolean doesPercentageChange(long previousBytesCount, long currentBytesCount) {
+            if (totalLength <= 0) {
+                return true;
+            }
             // With total 3000, going from 1024 to 2048 bytes moves from 34 to 68 percent, so the
             // listener is notified.
             float percentageDiff = getPercentage(currentBytesCount, totalLength) - getPercentage(previousBytesCount, totalLength);
