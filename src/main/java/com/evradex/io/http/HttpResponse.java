@@ -175,7 +175,8 @@ public class HttpResponse {
 
   public String getHeader(final String name) {
     if (androidHttpResponse != null) {
-      return firstOrNull(getHeaders(name));
+      final Map<String, List<String>> headerFields = androidHttpResponse.getHeaderFields();
+      return headerFields != null ? firstOrNull(headerFields.get(name)) : null;
     }
     return null;
   }
@@ -192,6 +193,9 @@ public class HttpResponse {
    * key, and it is copied under null too.
    */
   public Map<String, String> getHeaders() {
+    if (androidHttpResponse == null) {
+      return null;
+    }
     final Map<String, List<String>> headers = androidHttpResponse.getHeaderFields();
     final Map<String, String> result = new HashMap<>();
 
