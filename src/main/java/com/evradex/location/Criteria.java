@@ -121,10 +121,10 @@ public class Criteria {
     }
 
     public Criteria setAccuracy(int accuracy) {
-        // The field is assigned before conversion. If conversion throws, the getter returns the
-        // rejected value while the native criteria keeps its previous one.
+        // The field is assigned after conversion. If conversion throws, the getter and the
+        // native criteria both keep their previous values.
+        this.androidCriteria.setAccuracy(convertAccuracy(accuracy));
         this.accuracy = accuracy;
-        this.androidCriteria.setAccuracy(convertAccuracy(this.accuracy));
         return this;
     }
 
@@ -133,8 +133,8 @@ public class Criteria {
     }
 
     public Criteria setBearingAccuracy(int bearingAccuracy) {
+        this.androidCriteria.setBearingAccuracy(convertCoordinatesAccuracy(bearingAccuracy));
         this.bearingAccuracy = bearingAccuracy;
-        this.androidCriteria.setBearingAccuracy(convertCoordinatesAccuracy(this.bearingAccuracy));
         return this;
     }
 
@@ -143,8 +143,8 @@ public class Criteria {
     }
 
     public Criteria setHorizontalAccuracy(int horizontalAccuracy) {
+        this.androidCriteria.setHorizontalAccuracy(convertCoordinatesAccuracy(horizontalAccuracy));
         this.horizontalAccuracy = horizontalAccuracy;
-        this.androidCriteria.setHorizontalAccuracy(convertCoordinatesAccuracy(this.horizontalAccuracy));
         return this;
     }
 
@@ -189,8 +189,8 @@ public class Criteria {
     }
 
     public Criteria setPowerRequirement(int powerRequirement) {
+        this.androidCriteria.setPowerRequirement(convertPowerRequirement(powerRequirement));
         this.powerRequirement = powerRequirement;
-        this.androidCriteria.setPowerRequirement(convertPowerRequirement(this.powerRequirement));
         return this;
     }
 
@@ -199,8 +199,8 @@ public class Criteria {
     }
 
     public Criteria setSpeedAccuracy(int speedAccuracy) {
+        this.androidCriteria.setSpeedAccuracy(convertCoordinatesAccuracy(speedAccuracy));
         this.speedAccuracy = speedAccuracy;
-        this.androidCriteria.setSpeedAccuracy(convertCoordinatesAccuracy(this.speedAccuracy));
         return this;
     }
 
@@ -209,8 +209,8 @@ public class Criteria {
     }
 
     public Criteria setVerticalAccuracy(int verticalAccuracy) {
+        this.androidCriteria.setVerticalAccuracy(convertCoordinatesAccuracy(verticalAccuracy));
         this.verticalAccuracy = verticalAccuracy;
-        this.androidCriteria.setVerticalAccuracy(convertCoordinatesAccuracy(this.verticalAccuracy));
         return this;
     }
 
