@@ -78,12 +78,14 @@ public class ProximityRegion
     }
 
     /**
-     * True only when latitude and longitude equal the center exactly; the radius plays no part.
+     * True when the distance in meters from the center is no greater than the radius.
      */
     public boolean containsLocation(Location location)
     {
-        return this.location.getLatitude() == location.getLatitude()
-                && this.location.getLongitude() == location.getLongitude();
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(),
+                location.getLatitude(), location.getLongitude(), results);
+        return results[0] <= radius;
     }
 
     public JSONObject toJSONObject()
