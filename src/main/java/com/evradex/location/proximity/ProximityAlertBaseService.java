@@ -156,7 +156,7 @@ public class ProximityAlertBaseService extends PersistentService implements DoNo
         // The request code is the JSON's hash, so each distinct region gets its own PendingIntent,
         // and FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, value.hashCode(),
-                intent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return pendingIntent;
     }
 
