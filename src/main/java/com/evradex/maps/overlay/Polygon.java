@@ -134,6 +134,10 @@ public class Polygon extends Overlay {
         return this;
     }
 
+    public int getZIndex() {
+        return (int) gPolygonOptions.getZIndex();
+    }
+
     @Override
     public void remove() {
         // This is valid only after addToMap, which assigns gPolygon.
