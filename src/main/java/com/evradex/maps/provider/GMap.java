@@ -76,6 +76,9 @@ public class GMap implements Map, GMapListeners {
     @Override
     public Location getMyLocation() {
         android.location.Location location = googleMap.getMyLocation();
+        if (location == null) {
+            return null;
+        }
         return new Location(location.getLatitude(), location.getLongitude());
     }
 
