@@ -53,7 +53,9 @@ public class GMapCamera implements MapCamera, GoogleMap.OnCameraChangeListener {
 
     @Override
     public void animate(MapCameraUpdate update) {
-        this.animate(update, 0);
+        if (update.hasUpdate()) {
+            this.googleMap.animateCamera(update.getCameraUpdate());
+        }
     }
 
     @Override
