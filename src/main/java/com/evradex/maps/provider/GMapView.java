@@ -84,7 +84,7 @@ public class GMapView extends com.google.android.gms.maps.MapView implements Scr
 
     @Override
     public void onScreenContainerOnSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState();
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
