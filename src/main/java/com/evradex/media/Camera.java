@@ -312,7 +312,7 @@ public final class Camera {
 		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		inUse = true;
 		// The launch depends on the CAMERA permission. If it is not granted, nothing starts and
-		// neither listener is called.
+		// the cancel listener is called.
 		startActivityForResultWithCameraPermission(intent, ActivityRequestCode.CAMERA_CAPTURE_REQUEST.getRequestCode());
 	}
 
@@ -329,7 +329,7 @@ public final class Camera {
 		galleryIntent.setType(type);
 		galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
 		inUse = true;
-		startActivityForResultWithCameraPermission(galleryIntent, ActivityRequestCode.CAMERA_CAPTURE_REQUEST.getRequestCode());
+		ScreenActivity.getCurrentActivity().startActivityForResult(galleryIntent, ActivityRequestCode.CAMERA_CAPTURE_REQUEST.getRequestCode());
 	}
 
 	public void callSuccessListener(final InputStream stream) {
@@ -411,6 +411,10 @@ public final class Camera {
 			} else {
 				uri = mediaUri;
 			}
+			if (uri == null) {
+				callCancelListener();
+				return;
+			}
 			Context context = Application.getCurrent();
 			try {
 				InputStream stream  = fixOrientation(context, uri);
@@ -435,6 +439,8 @@ public final class Camera {
 			public void onRequestPermissionResult(RuntimePermissionResult result) {
 				if(result.isAllGranted()){
 					ScreenActivity.getCurrentActivity().startActivityForResult(intent, requestCode);
+				} else {
+					callCancelListener();
 				}
 			}
 		}, Permission.CAMERA)
