@@ -32,9 +32,10 @@ public class NotificationCompatHelper {
 
     public void stopForeground(int id){
         foreground = false;
-        // The id argument is unused. Passing true removes the notification tied to the service's
-        // foreground state.
+        // Passing true removes the notification tied to the service's foreground state; the
+        // notification posted under id is cancelled through NotificationManager.
         service.stopForeground(true);
+        mNM.cancel(id);
     }
 
 }
