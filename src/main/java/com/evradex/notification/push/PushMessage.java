@@ -6,6 +6,7 @@ import android.util.Log;
 import com.evradex.app.Application;
 
 import java.util.Arrays;
+import java.util.IllegalFormatException;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -123,7 +124,7 @@ public class PushMessage {
 						formatArgs[i] = args.getString(i);
 					result = String.format(result, (Object[]) formatArgs);
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | IllegalFormatException e) {
 				Log.e(TAG, "Error while parsing formatted string in notification: " + notification.toString());
 			}
 		}
@@ -162,7 +163,7 @@ public class PushMessage {
 		Application app = Application.getCurrent();
 		id = app.getResources().getIdentifier(key, "string", app.getPackageName());
 		// getIdentifier returns 0 when no string resource has that name.
-		return id != 0 ? (String) app.getResources().getText(id) : key;
+		return id != 0 ? app.getResources().getText(id).toString() : key;
 	}
 
 	public String getPayload() {
