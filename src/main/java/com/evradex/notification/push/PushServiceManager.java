@@ -133,6 +133,7 @@ public class PushServiceManager {
 				storeRegistrationId(Application.getCurrent(), registration_id);
 			} catch (IOException e) {
 				Log.w(TAG, "Cannot register: unable to connect to server.");
+				callbackFailure(e.getMessage());
 			}
 			return null;
 		}

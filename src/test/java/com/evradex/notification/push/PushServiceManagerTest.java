@@ -89,11 +89,11 @@ public class PushServiceManagerTest {
         Host.events.clear();
         PushServiceManager push = PushServiceManager.getDefault();
         push.register();
-        Host.await(() -> !ShadowLog.getLogsForTag("PushServiceManager").isEmpty());
+        Host.await(() -> !Host.events.isEmpty());
         assertEquals("Cannot register: unable to connect to server.", ShadowLog.getLogsForTag("PushServiceManager").get(0).msg);
         assertFalse(push.isRegistered());
-        assertTrue(Host.events.isEmpty());
+        assertEquals(PushServiceListener.FAILURE + ":SERVICE_NOT_AVAILABLE", Host.events.get(0));
         push.unregister();
-        assertEquals(PushServiceListener.UNREGISTERED + ":UNREGISTERED", Host.events.get(0));
+        assertEquals(PushServiceListener.UNREGISTERED + ":UNREGISTERED", Host.events.get(1));
     }
 }
