@@ -43,7 +43,7 @@ public class GLUtils {
 		android.opengl.GLUtils.texSubImage2D(target, level, xoffset, yoffset, image.getBitmap());
 	}
 	public static void glTexSubImage2D(int target, int level, int xoffset, int yoffset, Image image, int type, int border) {
-		android.opengl.GLUtils.texSubImage2D(target, level, xoffset, yoffset, image.getBitmap(), type, border);
+		android.opengl.GLUtils.texSubImage2D(target, level, xoffset, yoffset, image.getBitmap(), getInternalFormat(image), type);
 	}
 	
 	/**
