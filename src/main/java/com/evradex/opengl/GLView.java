@@ -51,7 +51,14 @@ public abstract class GLView extends View {
 	}
 
 	public void setEGLContextClientVersion(int version) {
+		glView = new GLSurfaceView( currentContext() );
+		glView.setFocusable( true );
+		glView.setFocusableInTouchMode( true );
 		glView.setEGLContextClientVersion(version);
+		glView.setLayoutParams( new ViewGroup.LayoutParams( android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT ) );
+		glView.setRenderer( new GLSurfaceRenderer( this ) );
+		glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+		androidView = glView;
 	}
 
 	/**
