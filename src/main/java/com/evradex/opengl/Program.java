@@ -122,6 +122,13 @@ public class Program {
 
 		// Compile the shader.
 		GLES20.glCompileShader(shaderHandle);
+		final int[] compileStatus = new int[1];
+		GLES20.glGetShaderiv(shaderHandle, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
+		if (compileStatus[0] == 0) {
+			String log = GLES20.glGetShaderInfoLog(shaderHandle);
+			GLES20.glDeleteShader(shaderHandle);
+			throw new RuntimeException("Cannot compile shader: " + log);
+		}
 		return shaderHandle;
 	}
 	
@@ -137,7 +144,7 @@ public class Program {
 	}
 
 	/**
-	 * Only a zero handle from glCreateProgram throws. The shaders stay attached and are not
+	 * A zero handle from glCreateProgram or a failed link throws. The shaders stay attached and are not
 	 * deleted here.
 	 */
 	private int assembleProgram(final int vertexShaderHandle, final int fragmentShaderHandle) {
@@ -149,6 +156,13 @@ public class Program {
 			GLES20.glAttachShader( programHandle, fragmentShaderHandle );
 			// Link the two shaders together into a program.
 			GLES20.glLinkProgram( programHandle );
+			final int[] linkStatus = new int[1];
+			GLES20.glGetProgramiv( programHandle, GLES20.GL_LINK_STATUS, linkStatus, 0 );
+			if( linkStatus[0] == 0 ) {
+				String log = GLES20.glGetProgramInfoLog( programHandle );
+				GLES20.glDeleteProgram( programHandle );
+				throw new RuntimeException("Cannot link GL program: " + log);
+			}
 		} else {
 			// The message carries whatever glGetError returns at this point.
 			throw new RuntimeException("Cannot create GL program: " + GLES20.glGetError());
