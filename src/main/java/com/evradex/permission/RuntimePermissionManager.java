@@ -45,7 +45,7 @@ public class RuntimePermissionManager {
             // request is sent again without asking.
             List<Permission> requests = new ArrayList<Permission>();
             for(Permission perm : request.getPermissions()) {
-                if(ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission." + perm.name())) {
+                if(activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission." + perm.name())) {
                     requests.add(perm);
                 }
             }
