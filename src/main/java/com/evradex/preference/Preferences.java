@@ -63,8 +63,9 @@ public final class Preferences {
 	 * @param name The name to get file.
 	 */
 	public static void removePreferences(String name){
-		// This clears the file on disk but leaves any cached wrapper as it was, including its
-		// exist flag and pending editor.
+		// This clears the file on disk and drops any cached wrapper, so the next
+		// getPreferences() call for this name reads the file afresh.
+		Preferences.prefs.remove(name);
 		Context context = Application.getCurrent();
 		SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		if(prefs != null){
