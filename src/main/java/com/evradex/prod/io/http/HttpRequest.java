@@ -25,6 +25,9 @@ public class HttpRequest extends AbstractGeneratedHttpRequest {
 	 */
 	@Override
 	public com.evradex.io.http.HttpRequest setMethodGet() {
+		if(httpClient != null) {
+			httpClient.getConnectionManager().shutdown();
+		}
 		httpClient = new DefaultHttpClient();
 		getRequest = new HttpGet(getUrl());
 		return this;
@@ -43,7 +46,7 @@ public class HttpRequest extends AbstractGeneratedHttpRequest {
 			return super.execute();
 		} else {
 			org.apache.http.HttpResponse androidResponse = null;
-			// Protocol and I/O errors are only printed. androidResponse then stays null, and the
+			// Protocol and I/O errors are printed and the client is shut down. androidResponse then stays null, and the
 			// returned response reports isSuccess() as false.
 			try {
 				androidResponse = httpClient.execute(getRequest);
@@ -51,6 +54,9 @@ public class HttpRequest extends AbstractGeneratedHttpRequest {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			if(androidResponse == null) {
+				httpClient.getConnectionManager().shutdown();
 			}
 			
 			// Both fields are cleared, so each GET needs its own setMethodGet(). A second
