@@ -174,7 +174,7 @@ public class AbsListAdapter extends BaseAdapter implements SectionIndexer {
 			}
 			
 			if(columnWidthAdapter != null) {
-				int width = columnWidthAdapter.getColumnWidth((int)Math.floor(position/nbCols),absListView);
+				int width = columnWidthAdapter.getColumnWidth(position%nbCols,absListView);
 				wrapItem.setWidth(width);
 			}
 			
