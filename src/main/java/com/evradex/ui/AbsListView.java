@@ -49,6 +49,9 @@ public abstract class AbsListView extends View implements AdapterView.OnItemClic
 							androidAbsListView.getScrollY() - view.getTop());
 
 					int action = event.getAction();
+					if (action == MotionEvent.ACTION_DOWN) {
+						mLastMotionY = event.getY();
+					}
 					if ((action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) && !hasScrolled) {
 						// check if it's scrolled
 						float y = event.getY();
@@ -79,10 +82,10 @@ public abstract class AbsListView extends View implements AdapterView.OnItemClic
 						}
 						child_event.setAction(action);
 						hasScrolled = false;
+						cancelTouch = false;
 					}
 
 					view.dispatchTouchEvent(child_event);
-					cancelTouch = false;
 				}
 			}
 		}
@@ -265,9 +268,9 @@ public abstract class AbsListView extends View implements AdapterView.OnItemClic
 	public void setListAdapter(ListAdapter adapter) {
 		setInternalAdapter();
 		absListAdapter.listAdapter = adapter;
-		notifyDataChanged();
-		// Signals both a data change and an invalidation when the source adapter is replaced.
+		// Signals both an invalidation and a data change when the source adapter is replaced.
 		absListAdapter.notifyDataSetInvalidated();
+		notifyDataChanged();
 	}
 
 	protected final void setInternalAdapter() {
