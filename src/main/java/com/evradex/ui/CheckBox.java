@@ -106,7 +106,7 @@ public class CheckBox extends View implements android.widget.CompoundButton.OnCh
     public Font getFont() {
         if (this.currentFont == null) {
             // Cached after the first call. Later calls to setTextSize do not refresh it.
-            this.currentFont = Font.createFont(this.androidCheckBox.getTypeface(), (int) this.androidCheckBox.getTextSize());
+            this.currentFont = Font.createFont(this.androidCheckBox.getTypeface(), getTextSize());
         }
         return currentFont;
     }
