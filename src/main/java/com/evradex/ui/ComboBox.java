@@ -374,7 +374,7 @@ public class ComboBox extends View implements AdapterView.OnItemSelectedListener
             if (customFont != null) {
                 view.setTypeface(customFont.mAndroidTypeFace);
             } else {
-                customFont = Font.createFont(view.getTypeface(), (int) view.getTextSize());
+                customFont = Font.createFont(view.getTypeface(), Density.toDP((int) view.getTextSize()));
             }
 
             // In the same way, the first row fixes textSize from the row's own size converted by
