@@ -43,10 +43,10 @@ public class DateInlinePicker extends View implements android.widget.DatePicker.
 
 	@Override
 	public void setDate(int day, int month, int year) {
-		// Each setter refreshes the widget, so this updates it three times, one field at a time.
-		setDay(day);
-		setMonth(month);
-		setYear(year);
+		// All three fields are set together, then the widget is refreshed once.
+		current.set(year, month - 1, day);
+
+		updateDatePicker();
 	}
 
 	private void updateDatePicker() {
