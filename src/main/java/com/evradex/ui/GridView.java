@@ -79,6 +79,7 @@ public class GridView extends AbsListView {
     
     public GridView(int numCol) {
     	this();
+    	setNumColumns(numCol);
     }
     
     public GridView() {
