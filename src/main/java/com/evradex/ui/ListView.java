@@ -100,13 +100,14 @@ public class ListView extends AbsListView {
 	 */
 	@Override
 	public void setSeparatorColor(com.evradex.graphics.Color separatorColor) {
+		int dividerHeight = androidListView.getDividerHeight();
 		androidListView.setDivider(new ColorDrawable(separatorColor.toARGB()));
-		// A color with no height would draw nothing, so a height of zero or less becomes 1 dp;
-		// otherwise the saved height is applied again after the new drawable.
-		if(this.androidListView.getDividerHeight() <= 0){
+		// A color with no height would draw nothing, so a saved height of zero or less becomes 1 dp;
+		// otherwise the saved height is applied again after the new drawable, unless the divider is hidden.
+		if(savedSeparatorHeight <= 0){
 			setSeparatorHeight(1);
 		}else{
-			androidListView.setDividerHeight(savedSeparatorHeight);
+			androidListView.setDividerHeight(dividerHeight == 0 ? 0 : savedSeparatorHeight);
 		}
 	}
 
