@@ -207,7 +207,7 @@ public class RadioButton extends View implements CompoundButton.OnCheckedChangeL
 		if (radioChangeListener != null)  {
 			radioChangeListener.onCheckChange(this, isChecked);
 		}
-		if (androidRadioGroup != null) {
+		if (isChecked && androidRadioGroup != null) {
 			androidRadioGroup.selected = this;
 		}
 	}
