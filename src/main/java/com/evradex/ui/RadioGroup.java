@@ -152,7 +152,7 @@ public class RadioGroup extends View implements android.widget.RadioGroup.OnChec
 			// This iterates the Android children, which covers every added button.
 			androidRadioGroup.getChildAt(i).setEnabled(enabled);
 		}
-		selected = null;
+		onCheckedChanged(androidRadioGroup, androidRadioGroup.getCheckedRadioButtonId());
 	}
 
 	//<pre class="focus docs-snippet">
