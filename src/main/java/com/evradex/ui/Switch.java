@@ -75,9 +75,9 @@ public class Switch extends View implements CompoundButton.OnCheckedChangeListen
 
 	public Font getFont() {
 		if (currentFont == null) {
-			// Built lazily from the current typeface and raw pixel text size. It is cached until
+			// Built lazily from the current typeface and density-independent text size. It is cached until
 			// setFont replaces it.
-			currentFont = Font.createFont(androidSwitch.getTypeface(), (int) androidSwitch.getTextSize());
+			currentFont = Font.createFont(androidSwitch.getTypeface(), getTextSize());
 		}
 
 		return currentFont;
