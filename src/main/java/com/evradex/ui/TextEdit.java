@@ -121,14 +121,14 @@ public class TextEdit extends View implements TextWatcher, TextView.OnEditorActi
 	}
 
 	/**
-	 * Touch-mode focus is always switched off here, so setReadOnly sets it again after calling
-	 * this.
+	 * Touch-mode focus follows focusable for an editable field and stays off for a read-only one;
+	 * setReadOnly sets it again after calling this.
 	 */
 	@Override
 	public void setFocusable(boolean focusable) {
 		UiThreadUtils.checkUiThread();
 		androidEditText.setFocusable(focusable);
-		androidEditText.setFocusableInTouchMode(false);
+		androidEditText.setFocusableInTouchMode(focusable && !readonly);
 	}
 
 	@Override
@@ -279,10 +279,10 @@ public class TextEdit extends View implements TextWatcher, TextView.OnEditorActi
 	}
 
 	public Font getFont() {
-		// The font is built once, from the pixel size, and is not rebuilt when setTextSize changes
-		// the size later.
+		// The font is built once, from the text size in dp, and is not rebuilt when setTextSize
+		// changes the size later.
 		if (currentFont == null) {
-			currentFont = Font.createFont(androidEditText.getTypeface(), (int) androidEditText.getTextSize());
+			currentFont = Font.createFont(androidEditText.getTypeface(), getTextSize());
 		}
 		return currentFont;
 	}
