@@ -58,7 +58,7 @@ public class TextLabel extends View {
 
 	public Font getFont() {
 		if (currentFont == null) {
-			currentFont = Font.createFont(androidTextView.getTypeface(), (int) androidTextView.getTextSize());
+			currentFont = Font.createFont(androidTextView.getTypeface(), getTextSize());
 		}
 		return currentFont;
 	}
@@ -106,8 +106,8 @@ public class TextLabel extends View {
 		} else {
 			androidTextView.setSingleLine(false);
 			androidTextView.setHorizontallyScrolling(false);
-			// Turning the marquee off leaves no ellipsizing at all.
-			androidTextView.setEllipsize(null);
+			// Turning the marquee off restores the default end ellipsis.
+			androidTextView.setEllipsize(TextUtils.TruncateAt.END);
 			androidTextView.setSelected(false);
 		}
 	}
