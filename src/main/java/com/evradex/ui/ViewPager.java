@@ -33,8 +33,8 @@ public class ViewPager extends View implements androidx.viewpager.widget.ViewPag
 
 	/**
 	 * This transformer is installed only by the orientation constructor or by the minimum-page
-	 * setters. For miniAlpha and miniScale, the only thing checked is whether the value differs
-	 * from 1; the applied amount always comes from visibility.
+	 * setters. For miniAlpha and miniScale, the value must differ from 1 to apply; the applied
+	 * amount runs from the configured minimum to 1 according to visibility.
 	 */
 	androidx.viewpager.widget.ViewPager.PageTransformer pageTransform = new androidx.viewpager.widget.ViewPager.PageTransformer() {
 
@@ -44,11 +44,11 @@ public class ViewPager extends View implements androidx.viewpager.widget.ViewPag
 			float visibility = Math.abs(Math.abs(position) - 1);
 
 			if (miniAlpha != 1.0f)
-				view.setAlpha(visibility);
+				view.setAlpha(miniAlpha + (1 - miniAlpha) * visibility);
 			if (miniScale != 1.0f) {
-				// Scale runs from 0.5 one page away to 1 when centered. At position 0.5,
-				// visibility is 0.5 and scale is 0.75.
-				float scale = (visibility / 2) + 0.5f;
+				// Scale runs from miniScale one page away to 1 when centered. With miniScale 0.5
+				// at position 0.5, visibility is 0.5 and scale is 0.75.
+				float scale = miniScale + (1 - miniScale) * visibility;
 				view.setScaleX(scale);
 				view.setScaleY(scale);
 			}
@@ -208,7 +208,10 @@ public class ViewPager extends View implements androidx.viewpager.widget.ViewPag
 	}
 
 	public void setPagerAdapter(PagerAdapter adapter) {
+		androidx.viewpager.widget.PagerAdapter nativeAdapter = androidViewPager.getAdapter();
+		androidViewPager.setAdapter(null);
 		pagerAdapter = adapter;
+		androidViewPager.setAdapter(nativeAdapter);
 		notifyDataChanged();
 
 		// Jumps to the first page. This does nothing if the new adapter is empty.
@@ -408,13 +411,13 @@ public class ViewPager extends View implements androidx.viewpager.widget.ViewPag
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// In list mode, a position that is no longer inside the list is skipped. With an
-			// adapter, every position is destroyed and handed back through destroyPage.
-			if (!(pagerAdapter != null || position < elements.size()))
-				return;
 			View view = (View) object;
 			if (view != null) {
 				container.removeView(view.androidView);
+				// In list mode, a position that is no longer inside the list is only detached.
+				// With an adapter, every position is handed back through destroyPage.
+				if (!(pagerAdapter != null || position < elements.size()))
+					return;
 				if (pagerAdapter != null) {
 					pagerAdapter.destroyPage(position, view);
 				}
