@@ -135,7 +135,7 @@ public class WebView extends View {
         }
 
         type = type != null ? type.toLowerCase() : null; //original case is not suported
-        androidWebView.loadDataWithBaseURL(encoding, html, type, null, null);
+        androidWebView.loadDataWithBaseURL(null, html, type, encoding, null);
     }
 
     /**
