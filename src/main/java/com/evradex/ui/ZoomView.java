@@ -49,11 +49,11 @@ public class ZoomView extends View {
 			androidZoomView.setListner(new NativeZoomView.ZoomViewListener() {
 
 				public void onZooming(float scale, float x, float y) {
-					listener.onZoomEnded(scale, x, y);
+					listener.onZooming(scale, x, y);
 				}
 
 				public void onZoomStarted(float scale, float x, float y) {
-					listener.onZoomEnded(scale, x, y);				
+					listener.onZoomStarted(scale, x, y);				
 				}
 
 				public void onZoomEnded(float scale, float x, float y) {
