@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.WrapperListAdapter;
 
@@ -117,6 +118,10 @@ public class IndexScroller {
 	private void scrollToSectionAt(float y) {
 		int section = (int) ((y - column.top) / column.height() * sections.length);
 		section = Math.max(0, Math.min(sections.length - 1, section));
-		listView.setSelection(indexer.getPositionForSection(section));
+		int position = indexer.getPositionForSection(section);
+		if (listView instanceof ListView) {
+			position += ((ListView) listView).getHeaderViewsCount();
+		}
+		listView.setSelection(position);
 	}
 }
