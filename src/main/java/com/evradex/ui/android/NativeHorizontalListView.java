@@ -106,8 +106,8 @@ public class NativeHorizontalListView extends TwoWayView implements IListView {
 
     /**
      * A drag under half the width scrolls by the dragged distance; longer drags scroll further.
-     * Example: width 400, down 300, now 100. Delta 200 is not below 200, so delta = 300+400-100 =
-     * 600 and it scrolls -600.
+     * Example: width 400, down 300, now 100. Delta 200 is not below 200, so delta = 200+400 =
+     * 600 and it scrolls 600.
      */
     protected void releaseDragForPagerMode() {
         int w = getWidth();
@@ -116,8 +116,8 @@ public class NativeHorizontalListView extends TwoWayView implements IListView {
             smoothScrollBy((int)(pagerDownX-pagerX), SMOOTH_SCROLL_DURATION);
         } else {
             boolean left = pagerX < pagerDownX;
-            int delta = (int)(pagerDownX + w - pagerX);
-            smoothScrollBy(left ? -delta : delta, SMOOTH_SCROLL_DURATION);
+            int delta = (int)(pagerDeltaX + w);
+            smoothScrollBy(left ? delta : -delta, SMOOTH_SCROLL_DURATION);
 
         }
     }
