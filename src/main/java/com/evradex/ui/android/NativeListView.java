@@ -98,10 +98,9 @@ public class NativeListView extends PullToRefreshListView implements IListView {
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         // Keep room on the right for the index scroller
-        if(right==getPaddingRight()&&paddingIndexer>0 && right>paddingIndexer)
+        if(right==getPaddingRight()&&paddingIndexer>0 && right>=paddingIndexer)
             right-=paddingIndexer;
-        if(mScroller!=null)
-            paddingIndexer=mScroller.getWidth();
+        paddingIndexer = mScroller != null ? mScroller.getWidth() : 0;
         super.setPadding(left, top, right+paddingIndexer, bottom);
     }
 
@@ -198,7 +197,7 @@ public class NativeListView extends PullToRefreshListView implements IListView {
             mGestureDetector.onTouchEvent(ev);
         }
 
-        return super.onTouchEvent(ev);
+        return false;
     }
 
     @Override
@@ -210,10 +209,8 @@ public class NativeListView extends PullToRefreshListView implements IListView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean result = super.dispatchTouchEvent(ev);
-        // An event no one handled during dispatch is offered to onTouchEvent directly, so the
+        // Dispatch already offers an event no child handled to onTouchEvent, so the
         // scroller can still react to it.
-        if(!result)
-            return onTouchEvent(ev);
         return result;
     }
 
