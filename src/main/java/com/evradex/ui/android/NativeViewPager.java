@@ -28,7 +28,7 @@ public class NativeViewPager extends ViewPager {
             // Vertical orientation: swap the axes
             if (orientation == 1) {
                 // Swapping x and y lets the horizontal paging logic follow vertical drags.
-                // Interception gets no swap.
+                // Interception swaps too, then swaps back for the children.
                 ev.setLocation(ev.getY(), ev.getX());
             }
             return super.onTouchEvent(ev);
@@ -40,7 +40,17 @@ public class NativeViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent ev) {
         // While disabled, touches are neither intercepted nor handled.
-        return enabled && super.onInterceptTouchEvent(ev);
+        if (!enabled) {
+            return false;
+        }
+        if (orientation == 1) {
+            ev.setLocation(ev.getY(), ev.getX());
+        }
+        final boolean intercepted = super.onInterceptTouchEvent(ev);
+        if (orientation == 1) {
+            ev.setLocation(ev.getY(), ev.getX());
+        }
+        return intercepted;
 
     }
 
