@@ -40,7 +40,15 @@ public class NativeZoomView extends FrameLayout {
 
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
-				zoomTo(Math.max(1f, zoom * detector.getScaleFactor()), detector.getFocusX(), detector.getFocusY());
+				// Keep the content point under the pinch focus where it is on screen.
+				float newZoom = Math.max(1f, zoom * detector.getScaleFactor());
+				float fx = detector.getFocusX(), fy = detector.getFocusY();
+				if (newZoom > 1f) {
+					float cx = (fx - zoomX * (1f - zoom)) / zoom, cy = (fy - zoomY * (1f - zoom)) / zoom;
+					zoomTo(newZoom, (fx - cx * newZoom) / (1f - newZoom), (fy - cy * newZoom) / (1f - newZoom));
+				} else {
+					zoomTo(newZoom, zoomX, zoomY);
+				}
 				if (listener != null) {
 					listener.onZooming(zoom, zoomX, zoomY);
 				}
