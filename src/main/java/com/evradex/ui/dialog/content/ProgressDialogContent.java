@@ -43,9 +43,9 @@ public class ProgressDialogContent implements DialogContent, Runnable {
     @Override
     public void applyContent(Dialog aDialog) {
         mAndroidDialog = (ProgressDialog) aDialog;
-        // Only the style is set here; the stored percent reaches the dialog on the next posted
-        // run().
+        // The style is set here; the stored percent reaches the dialog through a posted run().
         mAndroidDialog.setProgressStyle(mProgressStyle);
+        mHandler.post(this);
     }
 
     @Override
