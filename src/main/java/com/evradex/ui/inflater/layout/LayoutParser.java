@@ -55,7 +55,7 @@ public class LayoutParser implements ResParser<View>
 				{
 					// Only the first attribute of an Item is read. The text stays null unless that
 					// attribute is "text".
-					String attributeName = xpp.getAttributeName(0);
+					String attributeName = xpp.getAttributeCount() > 0 ? xpp.getAttributeName(0) : null;
 					String text = null;
 
 					if ("text".equals(attributeName))
