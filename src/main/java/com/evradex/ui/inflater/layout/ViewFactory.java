@@ -44,12 +44,16 @@ public class ViewFactory
 
 	public void addChild(View view, View child)
 	{
-		view._addChild(child);
+		// Skips views that failed to instantiate.
+		if (view != null && child != null)
+			view._addChild(child);
 	}
 
 	public void addChild(View view, String text)
 	{
-		view._addChild(text);
+		// Skips views that failed to instantiate.
+		if (view != null)
+			view._addChild(text);
 	}
 
 	public void setProperty(View view, String attrName, String attrValue) throws ResourceNotFoundException
