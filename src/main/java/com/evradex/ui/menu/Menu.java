@@ -66,9 +66,6 @@ public class Menu {
 	 */
 	public void clear() {
 		mAndroidMenu.removeGroup(mGroupId);
-		// Android's Menu.clear drops every item of the Android menu, including items outside this
-		// group.
-		mAndroidMenu.clear();
 		// The items are cleared before the list is emptied, because afterwards they can no longer
 		// be reached.
 		unsetLeftActionMenuItem();
