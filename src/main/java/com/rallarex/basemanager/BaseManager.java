@@ -60,6 +60,8 @@ public abstract class BaseManager
 
   private int mResumed = 0;
   private int mPaused = 0;
+  private int mStarted = 0;
+  private boolean mOpening = false;
   private boolean mDebug;
 
   protected static Context mContext;
@@ -272,9 +274,10 @@ public abstract class BaseManager
     mLastKnownActivity = Optional.of(activity);
     mResumed++;
 
-    // Checked after the increment. Example: the first resume gives 1 > 0; after a pause (1, 1) the
-    // next resume gives 2 > 1, so open_app is sent on each of these resumes.
-    if (isAppInForeground()){
+    // mOpening is set when the first activity starts from no started activities, so open_app is
+    // sent once when the app comes to the foreground, not on each activity switch.
+    if (mOpening){
+      mOpening = false;
       //post network up
       mEventBus.post(new NetworkEvent("network_up"));
       Utils.sendGAQ("app_event", "open_app", null, mContext);
@@ -305,6 +308,9 @@ public abstract class BaseManager
   public void onActivityStarted(Activity activity) {
     mLogger.d("Activity started");
     mLastKnownActivity = Optional.of(activity);
+    if (mStarted++ == 0) {
+      mOpening = true;
+    }
   }
 
   /**
@@ -313,6 +319,7 @@ public abstract class BaseManager
   @Override
   public void onActivityStopped(Activity activity) {
     mLogger.d("Activity stopped");
+    mStarted--;
   }
 
   /**

@@ -115,7 +115,7 @@ public class KairosBeaconManagerTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(api + "/pages/101", link.getDataString());
 
-        controller.pause().resume(); // open_app again; the configuration event only once per interval (Preferences)
+        controller.pause().stop().restart().resume(); // back from the background: open_app again; the configuration event only once per interval (Preferences)
         TestSdk.waitFor(10, () -> Collections.frequency(TestSdk.sentActions(api, CLIENT), "open_app") == 2);
         List<String> sent = TestSdk.sentActions(api, CLIENT);
         assertTrue(sent.toString(), sent.containsAll(Arrays.asList("enter_region", "found_beacon", "notification_received", "show_notification", "tap_notification")));
