@@ -39,7 +39,7 @@ public final class Config{
   /**
    * Interval after which the tracking authorization can be asked again
    */
-  private static final long TRACKING_AUTHORIZATION_INTERVAL = DEBUG ? 5000 : -663738368;
+  private static final long TRACKING_AUTHORIZATION_INTERVAL = DEBUG ? 5000 : 13L * 30 * 24 * 60 * 60 * 1000;
   /**
    * SDK version, formatted as major_version.minor_version.patch_version
    */
