@@ -20,21 +20,30 @@ public class DebouncerTask {
    * fires last runs it.
    */
   public void debounceRunnable(final Runnable runner) {
-    mDebounceCounter++;
-    Timer debounceTimer = new Timer();
+    mLock.lock();
+    try {
+      mDebounceCounter++;
+    } finally {
+      mLock.unlock();
+    }
+    final Timer debounceTimer = new Timer();
     debounceTimer.schedule(new TimerTask() {
       @Override
       public void run() {
         mLock.lock();
-        // A count of 1 or less means no newer call is pending; otherwise this timer only steps the
-        // count down. The delay is in seconds, e.g. 2 gives a 2000 ms timer.
-        if (mDebounceCounter <= 1) {
-          runner.run();
-          mDebounceCounter = 0;
-        } else {
-          mDebounceCounter--;
+        try {
+          // A count of 1 or less means no newer call is pending; otherwise this timer only steps the
+          // count down. The delay is in seconds, e.g. 2 gives a 2000 ms timer.
+          if (mDebounceCounter <= 1) {
+            mDebounceCounter = 0;
+            runner.run();
+          } else {
+            mDebounceCounter--;
+          }
+        } finally {
+          mLock.unlock();
+          debounceTimer.cancel();
         }
-        mLock.unlock();
       }
     }, mDebounceDelay * 1000);
   }
