@@ -82,11 +82,12 @@ public class BeaconHttpClient {
             VolleyError lastError = (VolleyError) e.getCause();
             if(lastError.networkResponse != null) {
                 logger.e("Get transaction failed with status code: " + String.valueOf(lastError.networkResponse.statusCode));
-                logger.e("Error message: " + lastError.networkResponse.data);
+                logger.e("Error message: " + new String(lastError.networkResponse.data));
             } else {
                 logger.e("Get transaction failed with error: " + lastError.toString());
             }
         } catch (InterruptedException  e) {
+            Thread.currentThread().interrupt();
         } catch (TimeoutException  e) {
         } catch (JSONException e) {
         }
@@ -155,13 +156,14 @@ public class BeaconHttpClient {
             VolleyError lastError = (VolleyError) e.getCause();
             if(lastError.networkResponse != null) {
                 logger.e("Get notification failed with status code: " + String.valueOf(lastError.networkResponse.statusCode));
-                logger.e("Error message: " + lastError.networkResponse.data);
+                logger.e("Error message: " + new String(lastError.networkResponse.data));
             } else {
                 logger.e("Get notification failed with with error: " + lastError.toString());
             }
 
         } catch (InterruptedException  e) {
             logger.e(e.toString());
+            Thread.currentThread().interrupt();
 
         } catch (TimeoutException  e) {
             // A timeout returns early with 600 and skips the parsing below.
