@@ -152,6 +152,7 @@ public final class KairosBeaconManager extends BaseManager {
                     mLogger.e("Cannot start beacon manager: " + th.getMessage());
                 }
             });
+            newFixedThreadPool.shutdown();
         }
     }
 
