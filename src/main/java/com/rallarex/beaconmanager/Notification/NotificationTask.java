@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.altbeacon.beacon.Beacon;
@@ -99,13 +100,18 @@ public class NotificationTask {
             Future<HashMap<String, Object>> future = mExecutor.submit(new Callable<HashMap<String, Object>>() {
                 @Override
                 public HashMap<String, Object> call() throws ExecutionException, InterruptedException {
-                    return Executors.newScheduledThreadPool(1).schedule(new Callable<HashMap<String, Object>>() {
-                        public HashMap<String, Object> call() throws JSONException {
-                            // A null transaction id throws here, which surfaces as
-                            // ExecutionException and ends the loop.
-                            return BeaconHttpClient.getBestNotification(mSecret, mAppToken, mTransactionID.toLowerCase(), mClientId, mBeacon, mContext, mLogger);
-                        }
-                    }, waitDelay, TimeUnit.MILLISECONDS).get();
+                    ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+                    try {
+                        return scheduler.schedule(new Callable<HashMap<String, Object>>() {
+                            public HashMap<String, Object> call() throws JSONException {
+                                // A null transaction id throws here, which surfaces as
+                                // ExecutionException and ends the loop.
+                                return BeaconHttpClient.getBestNotification(mSecret, mAppToken, mTransactionID.toLowerCase(), mClientId, mBeacon, mContext, mLogger);
+                            }
+                        }, waitDelay, TimeUnit.MILLISECONDS).get();
+                    } finally {
+                        scheduler.shutdown();
+                    }
                 }
             });
 
