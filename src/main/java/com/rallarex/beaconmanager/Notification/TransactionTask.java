@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -89,7 +90,8 @@ public class TransactionTask implements Runnable {
             Future<HashMap<String, Object>> future = mExecutor.submit(new Callable<HashMap<String, Object>>() {
                 @Override
                 public HashMap<String, Object> call() {
-                    ScheduledFuture<HashMap<String, Object>> scheduledFuture = Executors.newScheduledThreadPool(1).schedule(new Callable<HashMap<String, Object>>() {
+                    ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+                    ScheduledFuture<HashMap<String, Object>> scheduledFuture = scheduler.schedule(new Callable<HashMap<String, Object>>() {
                         @Override
                         public HashMap<String, Object> call() throws JSONException {
                             return BeaconHttpClient.getTransactionID(mSecret, mAppToken, mClientId, mContext, mBeacon, mLogger);
@@ -100,6 +102,8 @@ public class TransactionTask implements Runnable {
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
                         return null;
+                    } finally {
+                        scheduler.shutdown();
                     }
                 }
             });
@@ -113,6 +117,10 @@ public class TransactionTask implements Runnable {
             // Cancelling stops further attempts. A successful result already in the map is still
             // delivered below.
             if (mIsCancelled)
+                break;
+
+            // No map: the request threw, which is not a network failure.
+            if (map == null)
                 break;
 
             // A missing status is treated as 0, a network failure.
