@@ -58,7 +58,7 @@ public final class DistanceUtils {
 	public static synchronized void init() {
 		if (LocationManager.getDefault().isSupported()) {
 			initAndroidPermitions(new PermissionCallback());
-		} else if (visibleDialog) {
+		} else if (visibleDialog && listener != null) {
 			visibleDialog = false;
 			listener.onLocationUpdate(false);
 		}
@@ -71,7 +71,7 @@ public final class DistanceUtils {
 			waitingForAnswer = false;
 			if(result)
 				updateLocation();
-			else
+			else if (listener != null)
 				listener.onLocationUpdate(false);
 		}
 	}
