@@ -342,10 +342,12 @@ public final class NotificationManager implements EventReceiver, NotificationOpe
         Keep the notification; it is processed at once only when nothing is pending,
         otherwise later through processPendingNotification.
          */
-        this.message = message;
-        this.notification = additionalData;
-        if (!pending) {
-            processPendingNotification(((CrousMobile)Application.getCurrent()).getRootControler());
+        synchronized (this) {
+            this.message = message;
+            this.notification = additionalData;
+            if (!pending) {
+                processPendingNotification(((CrousMobile)Application.getCurrent()).getRootControler());
+            }
         }
     }
 
