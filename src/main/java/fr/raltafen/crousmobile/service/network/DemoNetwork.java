@@ -8,6 +8,7 @@ import com.evradex.util.IOUtils;
 import com.evradex.util.Log;
 import com.evradex.util.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -50,8 +51,16 @@ public class DemoNetwork implements Network {
 		}
 		// A missing resource or a failed lookup gives a null response.
 		if (demoStream != null) {
-			byte[] responseData = IOUtils.toByteArray(demoStream);
-			response = new NetworkResponse(responseData);
+			try {
+				byte[] responseData = IOUtils.toByteArray(demoStream);
+				response = new NetworkResponse(responseData);
+			} finally {
+				try {
+					demoStream.close();
+				} catch (IOException e) {
+					Log.error("DemoNetwork.performQuery(): ", e);
+				}
+			}
 		}
 		return response;
 	}
