@@ -61,9 +61,10 @@ public class DocumentNetwork implements Network {
 			try {
 				long actualLength = storageManager.writeFile(docFile, response.getDataStream());
 
-				// If the bytes written differ from the declared content length, the download
+				// If a content length is declared and the bytes written differ from it, the download
 				// counts as failed.
-				if (actualLength != response.getContentLength()) {
+				long declaredLength = response.getContentLength();
+				if (declaredLength >= 0 && actualLength != declaredLength) {
 					throw new IOException("The file download does not complete");
 				}
 				return createHttpResponse(new byte[0], response.getHttpCode(), query.getContentResponseType());
