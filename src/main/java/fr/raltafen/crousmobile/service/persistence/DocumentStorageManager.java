@@ -150,10 +150,17 @@ public final class DocumentStorageManager implements Cache {
         }
         file.createNewFile();
         OutputStream out = new FileOutputStream(file);
-        int count = copy(in, out);
-        // The caller's input stream is closed here as well, so it cannot be reused afterwards.
-        in.close();
-        out.close();
+        int count;
+        try {
+            count = copy(in, out);
+        } finally {
+            // The caller's input stream is closed here as well, so it cannot be reused afterwards.
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
+        }
         return count;
     }
 
