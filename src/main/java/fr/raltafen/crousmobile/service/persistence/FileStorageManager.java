@@ -149,6 +149,8 @@ public final class FileStorageManager implements Cache, EventReceiver {
                     // The parsed object goes to memory before the raw bytes are written, so the
                     // next get finds it without reading the file.
                     putCacheAnswer(cachedFile, entry.getDeserializedData());
+                } else {
+                    cacheCache.remove(cachedFile);
                 }
                 writeFile(cachedFile, entry.getData());
             }
@@ -193,9 +195,11 @@ public final class FileStorageManager implements Cache, EventReceiver {
 
     private byte[] readFile(File file) throws IOException {
         FileInputStream input = new FileInputStream(file);
-        byte[] bytes = IOUtils.toByteArray(input);
-        input.close();
-        return bytes;
+        try {
+            return IOUtils.toByteArray(input);
+        } finally {
+            input.close();
+        }
     }
 
     /**
@@ -295,9 +299,12 @@ public final class FileStorageManager implements Cache, EventReceiver {
                 file.createNewFile();
                 ByteArrayInputStream input = new ByteArrayInputStream(data);
                 FileOutputStream fos = new FileOutputStream(file);
-                this.copy(input, fos);
-                input.close();
-                fos.close();
+                try {
+                    this.copy(input, fos);
+                } finally {
+                    input.close();
+                    fos.close();
+                }
             } catch (IOException ex) {
                 Log.error("FileStorageManager.writeFile()", ex);
             }
