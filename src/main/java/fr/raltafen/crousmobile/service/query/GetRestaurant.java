@@ -12,6 +12,7 @@ public class GetRestaurant extends ApiQuery
 
     private int regionId;
     private int restaurantId;
+    private boolean isAZone;
 
     public GetRestaurant(int regionId, int restaurantId)
     {
@@ -28,6 +29,7 @@ public class GetRestaurant extends ApiQuery
 
         this.regionId = regionId;
         this.restaurantId = restaurantId;
+        this.isAZone = isAZone;
 
         setResponseParserType("JsonRestaurantListParser");
         setContentResponseType(RESPONSE_EVENT);
@@ -47,6 +49,6 @@ public class GetRestaurant extends ApiQuery
 
     public AbstractQuery cloneQuery()
     {
-        return new GetRestaurant(regionId, restaurantId);
+        return new GetRestaurant(regionId, restaurantId, isAZone);
     }
 }
