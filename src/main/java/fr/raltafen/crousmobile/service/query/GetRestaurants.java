@@ -11,6 +11,7 @@ public class GetRestaurants extends ApiQuery
     public static final String RESPONSE_EVENT = "GetRestaurantsResponse";
 
     private int regionId;
+    private boolean isAZone;
 
     public GetRestaurants(int regionId)
     {
@@ -25,6 +26,7 @@ public class GetRestaurants extends ApiQuery
         super(0, (isAZone ? "" : "/regions/" + regionId) + "/restaurants/" + (isAZone ? "?zone="+regionId : ""));
 
         this.regionId = regionId;
+        this.isAZone = isAZone;
 
         setResponseParserType("JsonRestaurantListParser");
         setContentResponseType(RESPONSE_EVENT);
@@ -43,6 +45,6 @@ public class GetRestaurants extends ApiQuery
 
     public AbstractQuery cloneQuery()
     {
-        return new GetRestaurants(regionId);
+        return new GetRestaurants(regionId, isAZone);
     }
 }
