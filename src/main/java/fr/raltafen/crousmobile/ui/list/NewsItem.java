@@ -108,6 +108,7 @@ public class NewsItem extends Item implements StretchMode, ViewPressedListener {
             container.setSize(FIRST_NEWS_ITEM_WIDTH, calculateFirstNewsItemHeight());
             container.setBackgroundColor(Colors.LIGHT_GREY);
             txtTitle.setContentAlignment(1);
+            txtTitle.setFont(Fonts.FONT_SIZE_MEDIUM);
             txtTitle.setLines(-1);
             txtTitle.setMaxLines(TITLE_MAX_LINES);
             txtDate.setVisible(true);
