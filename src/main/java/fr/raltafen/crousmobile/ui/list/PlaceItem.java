@@ -138,6 +138,7 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
             Restaurant restaurant = (Restaurant) object;
             txtTitle.setText(restaurant.getType());
             txtOptional.setText(restaurant.getOpenStatus());
+            txtOptional.setVisible(true);
             // The status strip is green-or-red style coloured from isOpen, using Colors.OPEN or
             // Colors.CLOSE.
             layoutStatus.setBackgroundColor(restaurant.isOpen() ? Colors.OPEN : Colors.CLOSE);
@@ -146,8 +147,8 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
         } else if (object.getClass().equals(House.class)) {
             House house = (House) object;
             txtTitle.setText(house.getZone());
-            // The House branch hides the optional label. The Restaurant branch sets its text but
-            // not its visibility.
+            // The House branch hides the optional label. The Restaurant branch sets its text and
+            // shows it again.
             txtOptional.setVisible(false);
             txtDistance.setText(house.getDistanceTo() + " km");
 
