@@ -421,19 +421,25 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     }
 
     private void getMenusForRestaurant() {
+        if (timeout != null){
+            timeout.cancel();
+            timeout = null;
+        }
         updateMessageLayout(LOADING_MESSAGE);
         final GetMenus request = new GetMenus(regionId, restaurant.getId());
         request.setPriority(2);
         // The tag includes the restaurant id, so unregister cancels only this restaurant's
         // requests.
         request.setTag(RESTO_DETAIL_REQUEST_TAG + restaurant.getId());
-        timeout = new Timer();
+        final Timer safetyTimer = new Timer();
+        timeout = safetyTimer;
         request.setTimeout(timeout);
         Application.getCurrent().getContentManager().postQuery(request);
         // timeout for safety
         timeout.schedule(new TimerTask() {
             @Override
             public void run() {
+                safetyTimer.cancel();
                 Log.error("RstoDetailScreen.getMenusForRestaurant() - safety timeout reached!!!");
                 updateMessageLayout(ERROR_MESSAGE);
             }
