@@ -114,6 +114,8 @@ public class SimpleImageAndTextItem extends Item implements StretchMode, ViewPre
 		txtTitle.setText(modelObject.getTitle());
 		// Exact class comparison: only these three types get a date line. A subclass of any of
 		// them falls into the last branch.
+		txtDate.setVisible(true);
+		txtTitle.setLines(-1);
 		if (rowObject.getClass() == HeadlineAndNews.class) {
 			txtDate.setText(((HeadlineAndNews) rowObject).getDate());
 		} else if (rowObject.getClass() == CulturalEvent.class) {
