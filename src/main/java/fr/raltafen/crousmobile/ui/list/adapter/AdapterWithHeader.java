@@ -28,7 +28,7 @@ public class AdapterWithHeader implements IListAndTypeAdapter {
 
     @Override
     public boolean areAllItemsEnabled() {
-        return contentAdapter.areAllItemsEnabled();
+        return contentAdapter.areAllItemsEnabled() && (!hasHeader() || enabledHeader);
     }
 
     /**
@@ -63,9 +63,9 @@ public class AdapterWithHeader implements IListAndTypeAdapter {
         if (hasHeader() && position == 0)
             return HEADER_TYPE;
         else {
-            // Content view types are shifted by one so they never collide with HEADER_TYPE 0:
-            // content type 0 is reported as 1.
-            return contentAdapter.getItemViewType(toRelativeIndex(position) ) + 1;
+            // When a header adapter is set, content view types are shifted by one so they never
+            // collide with HEADER_TYPE 0: content type 0 is then reported as 1.
+            return contentAdapter.getItemViewType(toRelativeIndex(position) ) + (header != null ? 1 : 0);
         }
     }
 
