@@ -104,7 +104,7 @@ public class Row {
         // Null slots left by setSize have no view to remove.
         if(index < this.cells.size() && this.cells.elementAt(index) != null) {
             this.ui.removeIndex(index);
-            this.cells.removeElementAt(index);
+            this.cells.setElementAt(null, index);
         }
 
     }
