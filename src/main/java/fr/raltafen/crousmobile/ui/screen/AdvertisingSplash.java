@@ -34,7 +34,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution
      * downloaded.
      */
     private final static String CROUS_SPLASH_CACHE_NAME = "CrousSplashCache";
-    private static final int SKIP_IMAGE_WIDTH = Math.min(Display.getWidthDP(), Display.getHeight()) / 12;
+    private static final int SKIP_IMAGE_WIDTH = Math.min(Display.getWidthDP(), Display.getHeightDP()) / 12;
     private CrousTimerTask splashTimer = null;
 
     private String imageUrl;
