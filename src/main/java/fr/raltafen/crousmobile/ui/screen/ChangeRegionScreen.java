@@ -27,6 +27,7 @@ import fr.raltafen.crousmobile.ui.list.base.Item;
 import fr.raltafen.crousmobile.ui.list.base.ItemBuilder;
 import fr.raltafen.crousmobile.ui.screen.base.AppParam;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Vector;
@@ -89,7 +90,25 @@ public class ChangeRegionScreen extends Screen
 
         // The header shows RESTO_LOGO, read from the bundled resources.
         final InputStream logoStream = ResManager.getResourceAsStream(RESTO_LOGO);
-        final ImageLabel logoCrous = new ImageLabel(Image.createImage(logoStream));
+        final Image logoImage;
+        try
+        {
+            logoImage = Image.createImage(logoStream);
+        }
+        finally
+        {
+            if(logoStream != null)
+            {
+                try
+                {
+                    logoStream.close();
+                }
+                catch(IOException e)
+                {
+                }
+            }
+        }
+        final ImageLabel logoCrous = new ImageLabel(logoImage);
         logoCrous.setSize(220, 120);
         logoCrous.setImageScaleType(2);
         logoCrous.setMarginTop(30);
