@@ -14,6 +14,7 @@ import com.evradex.util.StringUtils;
 import fr.raltafen.crousmobile.R;
 import fr.raltafen.crousmobile.ui.screen.base.AbstractScreen;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Timer;
@@ -32,6 +33,7 @@ public class CreditsScreen extends AbstractScreen {
 
 	private Timer timeout;
 	private WebView webView;
+	private boolean dataLoaded;
 
 	/**
 	 * Returns the content view
@@ -44,7 +46,10 @@ public class CreditsScreen extends AbstractScreen {
 				// from also calling onDataLoaded.
 				if (progress == CreditsScreen.PROGRESS_COMPLETED) {
 					timeout.cancel();
-					onDataLoaded();
+					if (!CreditsScreen.this.dataLoaded) {
+						CreditsScreen.this.dataLoaded = true;
+						onDataLoaded();
+					}
 				}
 			}
 		};
@@ -68,12 +73,28 @@ public class CreditsScreen extends AbstractScreen {
 	protected void loadData() {
 		// Starts a 5000 ms timer that calls onDataLoaded even if the page never reports full
 		// progress, so loading ends after five seconds at most.
-		timeout = new Timer();
+		dataLoaded = false;
+		if (timeout != null) {
+			timeout.cancel();
+		}
+		final Timer timer = new Timer();
+		timeout = timer;
 		timeout.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				onDataLoaded();
+				timer.cancel();
+				controller.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						if (!dataLoaded) {
+							dataLoaded = true;
+							onDataLoaded();
+						}
+					}
+
+				});
 			}
 		}, LOADING_TIME_OUT);
 
@@ -120,6 +141,14 @@ public class CreditsScreen extends AbstractScreen {
 			webView.loadHTML(cssContent, "Text/html", null);
 		} catch (UnsupportedEncodingException e) {
 			Log.error(e + "- CreditsScreen.weView.loadHTML()");
+		} finally {
+			if (htmlStream != null) {
+				try {
+					htmlStream.close();
+				} catch (IOException e) {
+					Log.error(e + "- CreditsScreen.loadHTML()");
+				}
+			}
 		}
 	}
 
