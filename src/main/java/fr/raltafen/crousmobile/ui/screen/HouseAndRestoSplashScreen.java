@@ -290,8 +290,8 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
                         // Use the previously selected zone
                         params.setZone(previousZone);
 
-                        // Several zones exist, so multipleZonesAvailable set to TRUE
-                        params.setMultipleZonesAvailable(true);
+                        // multipleZonesAvailable is TRUE only when several zones exist
+                        params.setMultipleZonesAvailable(zones.size()>1);
                         showNextScreen(params.getScreenParams(), AbstractSlideScreen.class);
                     }
                 }
