@@ -62,14 +62,14 @@ public class RestoMoreDetailScreen extends AbstractScreen {
                 final AppParam params = new AppParam(getScreenParams());
                 params.setLocalizable((Localizable) getCurrentModel());
                 controller.getRootController().pushScreen(MapScreen.class, getScreenParams());
-            }
-        } else if (item.equals(navMapButton)) {
-            final Localizable target = (Localizable) getCurrentModel();
-            try {
-                Location targetLocation = new Location(target.getLatitude(), target.getLongitude());
-                MapDirectionRequest.openMapsForDirection(targetLocation, target.getTitle());
-            } catch (Exception e) {
-                Log.error("AbstractDetailScreen.onNavigationButtonClicked:", e);
+            } else if (item.equals(navMapButton)) {
+                final Localizable target = (Localizable) getCurrentModel();
+                try {
+                    Location targetLocation = new Location(target.getLatitude(), target.getLongitude());
+                    MapDirectionRequest.openMapsForDirection(targetLocation, target.getTitle());
+                } catch (Exception e) {
+                    Log.error("AbstractDetailScreen.onNavigationButtonClicked:", e);
+                }
             }
         }
     }
@@ -141,9 +141,14 @@ public class RestoMoreDetailScreen extends AbstractScreen {
         if (model != null) {
 
             //By default, If the loading screen hasn't finished, finish it!
-            timeout = new Timer();
+            if (timeout != null) {
+                timeout.cancel();
+            }
+            final Timer timer = new Timer();
+            timeout = timer;
             timeout.schedule(new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     onDataLoaded();
                 }
             }, LOADING_TIME_OUT);
