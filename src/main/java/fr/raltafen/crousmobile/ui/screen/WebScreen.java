@@ -59,11 +59,16 @@ public class WebScreen extends AbstractScreen {
     @Override
     protected void loadData() {
         // Hide the loading state after the timeout even if the page is still loading
-        timeout = new Timer();
+        if (timeout != null) {
+            timeout.cancel();
+        }
+        final Timer timer = new Timer();
+        timeout = timer;
         // After 5000 ms the loading state ends even while the page is still loading.
         timeout.schedule(new TimerTask() {
 
             public void run() {
+                timer.cancel();
                 onDataLoaded();
             }
 
