@@ -62,16 +62,16 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements
 			.setLocalizable((Localizable) getCurrentModel());
 		this.controller.getRootController().pushScreen(MapScreen.class,
 			getScreenParams());
-	    }
-	} else if (item.equals(this.navMapButton)) {
-	    Localizable localizable = (Localizable) getCurrentModel();
-	    try {
-		MapDirectionRequest.openMapsForDirection(
-			new Location(localizable
-				.getLatitude(), localizable.getLongitude()),
-			localizable.getTitle());
-	    } catch (Exception e) {
-		Log.error("AbstractDetailScreen.onNavigationButtonClicked:", e);
+	    } else if (item.equals(this.navMapButton)) {
+		Localizable localizable = (Localizable) getCurrentModel();
+		try {
+		    MapDirectionRequest.openMapsForDirection(
+			    new Location(localizable
+				    .getLatitude(), localizable.getLongitude()),
+			    localizable.getTitle());
+		} catch (Exception e) {
+		    Log.error("AbstractDetailScreen.onNavigationButtonClicked:", e);
+		}
 	    }
 	}
     }
@@ -271,6 +271,9 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements
      * Uses the pager's current page as an index into modelList.
      */
     public ModelObject getCurrentModel() {
+	if (this.modelList == null || this.modelList.isEmpty()) {
+	    return null;
+	}
 	return (ModelObject) this.modelList.elementAt(this.pager
 		.getCurrentPage());
     }
