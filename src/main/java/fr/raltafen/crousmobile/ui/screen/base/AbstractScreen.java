@@ -407,7 +407,7 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
     protected void onContentError(ContentError error) {
         super.onContentError(error);
         //On affiche la popup
-        if (error.getType() == "com.evradex.content.ContentError") {
+        if ("com.evradex.content.ContentError".equals(error.getType())) {
             AbstractQuery query = (AbstractQuery) error.getSource();
             boolean isAdditionalQuery = query.getContentResponseType().equals("GetGuidesResponse")
                     || query.getContentResponseType().equals("GetMenusResponse")
