@@ -233,7 +233,7 @@ public class ToolBar implements ClickListener
 			onNotificationButtonClicked();
 		else if(v.equals(ibtCredits))
 			onCreditsButtonClicked();
-		else if(v.equals(ibtShare))
+		else if(v.equals(ibtShare) && shareBarLayout != null)
 			onShareButtonClicked();
 	}
 	
