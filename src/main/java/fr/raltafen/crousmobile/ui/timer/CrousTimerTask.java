@@ -64,8 +64,13 @@ public class CrousTimerTask {
 
     public void startForDuration(long delay, long duration) {
         duration = Math.max(duration, 0);
-        createTimer().schedule(task, delay, duration);
+        Timer t = createTimer();
         period = duration;
+        if (duration == 0) {
+            t.schedule(task, delay);
+        } else {
+            t.schedule(task, delay, duration);
+        }
     }
 
 }
