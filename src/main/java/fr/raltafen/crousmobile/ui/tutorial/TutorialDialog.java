@@ -111,12 +111,14 @@ public class TutorialDialog extends CustomDialog implements Alignment, StretchMo
     @Override
     public void show() {
         controller.showDialog(this);
+        animating = true;
         // Fade in the background, then show the first step
         setVisibleWithAnimation(ANIM_DURATION, BACKGROUND_ALPHA, transparentBg, new EmptyAnimationListener() {
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The first step appears only once the background fade has ended.
+                animating = false;
                 showNextStep();
             }
         });
