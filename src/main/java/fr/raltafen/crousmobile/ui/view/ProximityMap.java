@@ -99,11 +99,13 @@ public class ProximityMap extends MapView {
 		}
 		
 		// Apply the camera animation after a short delay, on the UI thread
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
 				
+				timer.cancel();
 				// The timer thread cannot touch the map, so the animation is posted to the UI
 				// thread. It is skipped if the view was hidden during the 50 ms delay.
 				runOnUiThread(new Runnable() {
