@@ -324,7 +324,11 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 
 		// fires a new timer that will throw a scheduler if the
 		// timeout is reached thus showing an error message
-		timeout = new Timer();
+		if (timeout != null) {
+			timeout.cancel();
+		}
+		final Timer safetyTimer = new Timer();
+		timeout = safetyTimer;
 		if (isScholarShip) {
 			GetScholarShipContents query = new GetScholarShipContents(regionId, model.getId());
 			query.setPriority(2); // set high priority
@@ -345,6 +349,7 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 		timeout.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				safetyTimer.cancel();
 				Log.error("RstoDetailScreen.getMenusForRestaurant() - safety timeout reached!!!");
 				updateMessageLayout(ERROR_MESSAGE);
 			}
