@@ -42,6 +42,9 @@ public class ToastMessage extends VerticalLayout {
 	// structure
 	private TextLabel txtMessage;
 
+	// timer of the pending fade-out, if any
+	private Timer hideTimer;
+
 	/**
 	 * Default constructor.
 	 */
@@ -80,11 +83,16 @@ public class ToastMessage extends VerticalLayout {
 		// The wait counts from the call, not from the end of the fade-in. With 200 ms to appear,
 		// the message is fully shown for about 800 ms, then fades over 500 ms. The timer task runs
 		// off the UI thread, hence runOnUiThread.
-		Timer timer = new Timer();
+		if (hideTimer != null) {
+			hideTimer.cancel();
+		}
+		final Timer timer = new Timer();
+		hideTimer = timer;
 
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
