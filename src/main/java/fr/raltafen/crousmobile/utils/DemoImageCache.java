@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.utils;
 
+import java.io.InputStream;
+
 import com.evradex.app.ResManager;
 import com.evradex.content.image.FileImageCache;
 import com.evradex.content.image.ImageCache;
@@ -36,12 +38,21 @@ public class DemoImageCache implements ImageCache {
 	public Image getImage(String url) {
 		Image image = memoryCache.getImage(url);
 		if(image == null) {
+			InputStream in = null;
 			try {
-				image = Image.createImage(ResManager.getResourceAsStream(removeUnuseUrl(url)));
+				in = ResManager.getResourceAsStream(removeUnuseUrl(url));
+				image = Image.createImage(in);
 				putImage(url, image);
 			} catch(Exception e) {
 				// On a load failure the error is logged and null is returned.
 				Log.error("DemoImageCache.getImage(" + url + "): ", e);
+			} finally {
+				if(in != null) {
+					try {
+						in.close();
+					} catch(Exception ignored) {
+					}
+				}
 			}
 		}
 		return image;
