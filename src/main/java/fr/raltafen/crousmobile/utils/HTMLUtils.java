@@ -5,6 +5,8 @@ import com.evradex.util.IOUtils;
 import com.evradex.util.Log;
 import com.evradex.util.StringUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
@@ -44,7 +46,7 @@ public final class HTMLUtils {
 	}
 	
 	public static String wrapHTMLContent(String htmlContent) {
-		StringBuilder str = new StringBuilder("<!DOCTYPE html><html><meta charset=\"\"UTF-8\"\"><head><meta name=\"Viewport\" content=\"initial-scale=1.0\" /> <style>#maxWidth img {max-width:100%;}</style>");
+		StringBuilder str = new StringBuilder("<!DOCTYPE html><html><meta charset=\"UTF-8\"><head><meta name=\"Viewport\" content=\"initial-scale=1.0\" /> <style>#maxWidth img {max-width:100%;}</style>");
 
 		str.append("</head><body>");
 		str.append(htmlContent);
@@ -75,7 +77,14 @@ public final class HTMLUtils {
 	public static String createHtmlWithTextCentered(String text) {
 		String htmlTmp = null;
 		try {
-			htmlTmp = new String(IOUtils.toByteArray(ResManager.getResourceAsStream("Html_template_VCENTER.html")), "UTF-8");
+			InputStream in = ResManager.getResourceAsStream("Html_template_VCENTER.html");
+			try {
+				htmlTmp = new String(IOUtils.toByteArray(in), "UTF-8");
+			} finally {
+				if (in != null) {
+					try { in.close(); } catch (IOException ignored) { }
+				}
+			}
 			
 			htmlTmp = StringUtils.replace(htmlTmp, "${TEXT}", text);
 		} catch (UnsupportedEncodingException e) {
