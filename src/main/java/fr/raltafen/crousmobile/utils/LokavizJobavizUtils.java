@@ -306,7 +306,7 @@ public final class LokavizJobavizUtils {
 		agglomeration.put("Rennes", "38");
 		agglomeration.put("Rouen", "35");
 		agglomeration.put("Saint-Brieuc", "148");
-		agglomeration.put("Saint-Denis", "36");
+		agglomeration.put("Saint-Denis (La Réunion)", "36");
 		agglomeration.put("Saint-Denis", "144");
 		agglomeration.put("Saint-Etienne", "33");
 		agglomeration.put("Saint-Germain-en-Laye", "132");
@@ -614,19 +614,21 @@ public final class LokavizJobavizUtils {
 	 * @return la chaîne construite
 	 */
 	public static String getInfomations(String situation, String house, String equipment) {
-		// Each code is turned back into its resource label. A dash is added only after a non-empty
-		// result: with codes "52", "1" and "5" the result is
+		// Each code is turned back into its resource label. A dash is added only between two
+		// non-empty labels: with codes "52", "1" and "5" the result is
 		// "<INDEPENDENT>-<STUDIO_T1>-<FURNISHED>". If the situation code is unknown, the string
 		// starts directly with the housing label.
 		String code = getKeyForValue(SITUATION, situation);
-		if (!code.equals("")) {
+		String label = getKeyForValue(HOUSE, house);
+		if (!code.equals("") && !label.equals("")) {
 			code += "-";
 		}
-		code += getKeyForValue(HOUSE, house);
-		if (!code.equals("")) {
+		code += label;
+		label = getKeyForValue(EQUIPMENT, equipment);
+		if (!code.equals("") && !label.equals("")) {
 			code += "-";
 		}
-		code += getKeyForValue(EQUIPMENT, equipment);
+		code += label;
 
 		return code;
 	}
