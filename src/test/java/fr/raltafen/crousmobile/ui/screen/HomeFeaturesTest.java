@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import fr.raltafen.crousmobile.CrousMobile;
@@ -54,6 +55,7 @@ import fr.raltafen.crousmobile.ui.screen.base.AbstractSlideScreen;
 import fr.raltafen.crousmobile.ui.screen.base.AppParam;
 import fr.raltafen.crousmobile.ui.screen.base.ScreenType;
 import fr.raltafen.crousmobile.ui.screen.home.HomeScreen;
+import fr.raltafen.crousmobile.utils.DateUtils;
 import webapi.WebApiServer;
 
 /** The home's features of a region (issue 11, jobs 6-10), through the app's screens against the web API stand-in. */
@@ -209,7 +211,9 @@ public class HomeFeaturesTest {
         top().onBackAction();
         until(HomeScreen.class).onFeatureClicked(FeatureStyle.MENU_LUNCH.getNextScreen());
         until(MenuLunchScreen.class);
-        shows("Desserts : Tarte aux pommes");
+        // From the end of lunch time on, the screen shows the next day's lunch (day 1 of the stand-in's menus).
+        boolean nextDay = DateUtils.getTimeForLunch(Calendar.getInstance()).getTime() > System.currentTimeMillis() + 60000;
+        shows(nextDay ? "Desserts : Mousse au chocolat" : "Desserts : Tarte aux pommes");
         ListAdapter dishes = list().getAdapter();
         dishes = dishes instanceof WrapperListAdapter ? ((WrapperListAdapter) dishes).getWrappedAdapter() : dishes;
         for (int i = 0; i < 50 && dishes.getCount() < 21; i++) {
