@@ -33,6 +33,8 @@ import fr.raltafen.crousmobile.ui.screen.base.ScreenType;
 import fr.raltafen.crousmobile.ui.timer.CrousTimerTask;
 import fr.raltafen.crousmobile.ui.timer.TimerTaskExecution;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -153,7 +155,17 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
      * The same resource is returned for every zone; no zone is consulted.
      */
     private Image getRegionLogoImg() {
-        return Image.createImage(ResManager.getResourceAsStream(RESTO_LOGO));
+        final InputStream logoStream = ResManager.getResourceAsStream(RESTO_LOGO);
+        try {
+            return Image.createImage(logoStream);
+        } finally {
+            if (logoStream != null) {
+                try {
+                    logoStream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
     }
 
     /**
