@@ -100,12 +100,14 @@ public class JobavizScreen extends AbstractJobavizLokavizScreen {
             // Retrieve sentence conforming to the base values
             String res = LokavizJobavizUtils.getJobs(domaine,type);
 
-            // Add separator if res is not empty
-            if (!res.equals(""))
+            String contract = LokavizJobavizUtils.getContrats(contrat);
+
+            // Add separator if res and the contract part are not empty
+            if (!res.equals("") && !contract.equals(""))
                 res+="-";
 
             // Add sentence part for the contract type
-            return res+LokavizJobavizUtils.getContrats(contrat);
+            return res+contract;
         }
         // If search hasn't been done yet, return empty string
         else 
