@@ -83,6 +83,10 @@ public class Polyline extends Overlay {
         gPolylineOptions.zIndex(zIndex);
     }
 
+    public int getZIndex() {
+        return (int) gPolylineOptions.getZIndex();
+    }
+
     @Override
     public void remove() {
         // This is valid only after addToMap, which assigns gPolyline.
