@@ -51,7 +51,7 @@ class BaseSubPanel implements SubPanel, ControllerListener {
 		// own.
 		final Drawable windowBackground = window.getDecorView().getBackground();
 		if (windowBackground != null) {
-			ViewCompat.setBackground(mLayout, windowBackground);
+			ViewCompat.setBackground(mLayout, windowBackground.getConstantState() != null ? windowBackground.getConstantState().newDrawable().mutate() : windowBackground);
 		}
 
 		mSlideScreen = app;

@@ -58,7 +58,7 @@ public class SplitScreenTablet implements SplitScreenDelegate {
         // Reuses the window background on the root. This is skipped when the window has none.
         final Drawable background = mActivity.getWindow().getDecorView().getBackground();
         if (background != null) {
-            ViewCompat.setBackground(rootLayout, background);
+            ViewCompat.setBackground(rootLayout, background.getConstantState() != null ? background.getConstantState().newDrawable().mutate() : background);
         }
         screenContainer.setContentView(rootLayout);
 

@@ -28,9 +28,9 @@ public class DetailsPane {
 
         final Drawable background = activity.getWindow().getDecorView().getBackground();
         if (background != null) {
-            // mutate() gives this pane its own drawable state, so changes here don't affect other
-            // views sharing the window background.
-            ViewCompat.setBackground(mFrameLayout, background.mutate());
+            // A new drawable from the window background's constant state gives this pane its own
+            // drawable state, so changes here don't affect the window background.
+            ViewCompat.setBackground(mFrameLayout, background.getConstantState() != null ? background.getConstantState().newDrawable().mutate() : background.mutate());
         }
 
         // retrieve the detail placeholder or create it.

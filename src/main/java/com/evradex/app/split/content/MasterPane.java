@@ -92,9 +92,9 @@ public class MasterPane implements SlidingPaneLayout.PanelSlideListener {
 
         final Drawable background = activity.getWindow().getDecorView().getBackground();
         if (background != null) {
-            // mutate() keeps this container's drawable state separate from other views sharing the
-            // window background.
-            ViewCompat.setBackground(mFragmentContainer, background.mutate());
+            // A new drawable from the window background's constant state keeps this container's
+            // drawable state separate from the window background.
+            ViewCompat.setBackground(mFragmentContainer, background.getConstantState() != null ? background.getConstantState().newDrawable().mutate() : background.mutate());
         }
 
         // retrieve the placeholder or create it.
