@@ -12,7 +12,9 @@ import com.evradex.ui.Style;
 import com.evradex.ui.View;
 import com.evradex.ui.inflater.ParserContext;
 import com.evradex.util.IOUtils;
+import com.evradex.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -82,7 +84,16 @@ public final class ResManager {
 	public static byte[] getRawData(int rawResId)
 			throws ResourceNotFoundException {
 		// Reads the whole raw stream into memory.
-		return IOUtils.toByteArray(openRaw(rawResId));
+		InputStream rawStream = openRaw(rawResId);
+		try {
+			return IOUtils.toByteArray(rawStream);
+		} finally {
+			try {
+				rawStream.close();
+			} catch (IOException e) {
+				Log.error("ResManager.getRawData(): ", e);
+			}
+		}
 	}
 
 	/**
