@@ -55,9 +55,9 @@ public class Button extends View implements android.view.View.OnClickListener {
 
 	public Font getFont() {
 		if (this.currentFont == null) {
-			// Built once from the current typeface and pixel size. Later calls to setTextSize do
+			// Built once from the current typeface and text size. Later calls to setTextSize do
 			// not update this cached Font.
-			this.currentFont = Font.createFont(this.androidButton.getTypeface(), (int) this.androidButton.getTextSize());
+			this.currentFont = Font.createFont(this.androidButton.getTypeface(), getTextSize());
 		}
 		return currentFont;
 	}

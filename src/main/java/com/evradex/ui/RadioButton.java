@@ -337,10 +337,10 @@ public class RadioButton extends View implements CompoundButton.OnCheckedChangeL
 	 * @return the font currently used.
 	 */
 	public Font getFont() {
-		// Built lazily from the widget's typeface and its raw text size in pixels, then cached. A
+		// Built lazily from the widget's typeface and its text size, then cached. A
 		// later setTextSize does not refresh this cached font.
 		if (currentFont == null) {
-			currentFont = Font.createFont(androidRadioButton.getTypeface(), (int)androidRadioButton.getTextSize());
+			currentFont = Font.createFont(androidRadioButton.getTypeface(), getTextSize());
 		}
 		return currentFont;
 	}
