@@ -158,7 +158,7 @@ public class StandaloneHomeScreen extends AbstractScreen {
     private ItemBuilder getItemBuilder() {
 
         // Read once per builder, so every row built from this builder shares the same width.
-        final int witdh = Display.getWidth();
+        final int witdh = Display.getWidthDP();
         return new ItemBuilder() {
             @Override
             public Item buildItem() {
