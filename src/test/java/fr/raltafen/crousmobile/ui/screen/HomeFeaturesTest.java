@@ -58,7 +58,7 @@ import fr.raltafen.crousmobile.ui.screen.home.HomeScreen;
 import fr.raltafen.crousmobile.utils.DateUtils;
 import webapi.WebApiServer;
 
-/** The home's features of a region (issue 11, jobs 6-10), through the app's screens against the web API stand-in. */
+/** The home's features of a region, through the app's screens against the web API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeaturesTest {
     HttpServer server;

@@ -74,7 +74,7 @@ import fr.raltafen.crousmobile.ui.screen.home.HomeScreen;
 import fr.raltafen.crousmobile.ui.screen.home.StandaloneHomeScreen;
 import webapi.WebApiServer;
 
-/** Jobs 6-10 of the zone flow, from the launcher through the app's own screens, against the web API stand-in. */
+/** The zone flow's features, from the launcher through the app's own screens, against the web API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneFlowFeaturesTest {
     private HttpServer server;
