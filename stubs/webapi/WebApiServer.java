@@ -112,7 +112,8 @@ public final class WebApiServer implements HttpHandler {
         ex.getResponseHeaders().set("Content-Type", type);
         // The app keeps what it fetched only when the answer may be cached.
         ex.getResponseHeaders().set("Cache-Control", "public, max-age=300");
-        ex.sendResponseHeaders(code, body.length);
+        // PDF documents go out chunked, with no Content-Length, as a server that streams them sends them.
+        ex.sendResponseHeaders(code, "application/pdf".equals(type) ? 0 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

@@ -160,11 +160,23 @@ public class ContactDatabaseTest {
         Contact bob = new Contact();
         bob.setFirstName("Bob");
         bob.setCompany("Crous");
+        bob.setPhoneNumber("0601020304", PhoneKind.MOBILE);
+        bob.setPhoneNumber("0102030405", PhoneKind.HOME);
+        bob.setEmailAddress("bob@work.example", EmailKind.WORK);
+        bob.setEmailAddress("bob@home.example", EmailKind.HOME);
         ContactManager.getDefault().addContact(bob, results::add);
         Intent insert = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("Bob", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("Crous", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
+        // Every phone number and e-mail address reaches the insert screen.
+        assertEquals("bob@work.example", insert.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+        assertEquals("bob@home.example", insert.getStringExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL));
+        List<String> phones = new ArrayList<>();
+        for (ContentValues row : insert.<ContentValues>getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA)) {
+            phones.add(row.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        }
+        assertEquals(java.util.Arrays.asList("0102030405", "0601020304"), phones);
 
         ContactDatabase.getDefault().saveContact(bob, results::add);
         next(1);

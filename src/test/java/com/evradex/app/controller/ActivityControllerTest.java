@@ -53,6 +53,16 @@ public class ActivityControllerTest {
         }
     }
 
+    public static class BrokenScreen extends Screen {
+        public BrokenScreen() {
+            throw new IllegalStateException("broken");
+        }
+
+        @Override
+        protected void onCreate() {
+        }
+    }
+
     private final ActivityController root = Application.getCurrent().getRootController();
 
     /** Starts the activity the controller asked for, as the platform would. */
@@ -109,5 +119,29 @@ public class ActivityControllerTest {
         root.popScreen();
         assertTrue(third.isFinishing());
         assertFalse(first.isFinishing());
+    }
+
+    @Test
+    public void screenThatFailsToLoadLeavesTheActivityRunning() {
+        root.pushScreen(BrokenScreen.class);
+        ScreenActivity activity = startNext();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(activity.screen);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyedActivityIsNoLongerCurrentAndALateDialogIsNotShown() {
+        root.pushScreen(OtherScreen.class);
+        org.robolectric.android.controller.ActivityController<ScreenActivity> activity =
+                Robolectric.buildActivity(ScreenActivity.class, shadowOf(Application.getCurrent()).getNextStartedActivity()).setup();
+        activity.get().finish();
+        activity.pause().stop().destroy();
+        assertNull(root.getCurrentActivity());
+        assertSame(Application.getCurrent(), root.getContext());
+        AlertDialog dialog = new AlertDialog();
+        dialog.setMessage("late");
+        root.showDialog(dialog);
+        assertFalse(dialog.isShown());
     }
 }

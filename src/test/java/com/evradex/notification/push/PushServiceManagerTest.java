@@ -72,6 +72,13 @@ public class PushServiceManagerTest {
     }
 
     @Test
+    public void aStrayPercentInAPushTitleKeepsTheMessage() {
+        PushMessage message = new PushMessage("{\"notification\":{\"title\":\"50% off %s\",\"title_loc_args\":[\"pasta\"],\"body\":\"Pasta today\"}}");
+        assertEquals("50% off %s", message.getAlertAction());
+        assertEquals("Pasta today", message.getAlertMessage());
+    }
+
+    @Test
     public void registrationFailsWithoutThePushService() {
         try {
             PushServiceManager.readGoogleAPIKey();

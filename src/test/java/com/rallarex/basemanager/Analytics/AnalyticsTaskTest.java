@@ -9,6 +9,7 @@ import com.google.common.eventbus.EventBus;
 import com.rallarex.basemanager.Analytics.HttpClient.Volley.AnalyticsHTTPClient;
 import com.rallarex.basemanager.Logger;
 import com.rallarex.basemanager.TestSdk;
+import com.rallarex.basemanager.Utils.DebouncerTask;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import beaconapi.BeaconApiServer;
 
@@ -63,5 +65,17 @@ public class AnalyticsTaskTest {
         AnalyticsTask.getInstance(app, client, new EventBus(), logger, false).sendAnalyticsEvent(event("exit_region"));
         Thread.sleep(3000); // tracking refused by the user: dropped
         assertEquals(2, TestSdk.sentActions(api, "c1").size());
+    }
+
+    @Test
+    public void aFailedFlushDoesNotStopTheNextOnes() throws Exception {
+        DebouncerTask debouncer = new DebouncerTask(0);
+        debouncer.debounceRunnable(() -> {
+            throw new IllegalStateException("flush failed");
+        });
+        Thread.sleep(300);
+        AtomicBoolean ran = new AtomicBoolean();
+        debouncer.debounceRunnable(() -> ran.set(true));
+        TestSdk.waitFor(5, ran::get);
     }
 }

@@ -8,6 +8,7 @@ import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.service.event.FavouriteEvents;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.utils.DateUtils;
+import fr.raltafen.crousmobile.utils.LokavizJobavizUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Vector;
 
-/** Rules of the models: favourites compared by value, restaurant open status, splash expiry. */
+/** Rules of the models: favourites compared by value, restaurant open status, splash expiry, housing offer labels. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
 
@@ -97,5 +98,14 @@ public class ModelRulesTest {
         assertTrue(splash.isExpiredDate());
         splash.setExpireDate(DateUtils.longToShortDate(System.currentTimeMillis() + 2 * 24 * 3600 * 1000L));
         assertFalse(splash.isExpiredDate());
+    }
+
+    @Test
+    public void housingOfferLabels() {
+        String independent = ResManager.getString(Res.string.INDEPENDENT);
+        assertEquals(independent + "-" + ResManager.getString(Res.string.FURNISHED), LokavizJobavizUtils.getInfomations("52", null, "5"));
+        assertEquals(independent, LokavizJobavizUtils.getInfomations("52", null, null));
+        assertEquals("Saint-Denis (La Réunion)", LokavizJobavizUtils.getRegions("2", "36"));
+        assertEquals("Saint-Denis", LokavizJobavizUtils.getRegions("2", "144"));
     }
 }

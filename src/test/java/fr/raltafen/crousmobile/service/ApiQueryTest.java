@@ -63,6 +63,8 @@ public class ApiQueryTest {
 
     @Test
     public void restaurantsOfAZoneArriveAsRestaurants() {
+        // A retry from the network error dialog posts a copy of the query, which asks for the zone too.
+        assertEquals(GetRestaurants.RESPONSE_EVENT, post((ApiQuery) new GetRestaurants(12, true).cloneQuery()).getType());
         Event event = post(new GetRestaurants(12, true));
         assertEquals(GetRestaurants.RESPONSE_EVENT, event.getType());
         List<?> restaurants = (List<?>) event.getValue();
