@@ -90,7 +90,7 @@ public class JobavizItem extends Item implements StretchMode, ViewPressedListene
      * concatenated as the text "null".
      */
     @Override
-    public void updateUI(Object object, int position, boolean showThumb) {
+    public void updateUI(Object object, int position, boolean isSelected) {
         Jobaviz jobaviz = (Jobaviz) object;
 
         // title

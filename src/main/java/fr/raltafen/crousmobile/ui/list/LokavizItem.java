@@ -127,7 +127,7 @@ public class LokavizItem extends Item implements StretchMode, ViewPressedListene
     }
 
     @Override
-    public void updateUI(Object object, int position, boolean showThumb) {
+    public void updateUI(Object object, int position, boolean isSelected) {
         // The object must be a Lokaviz, or the cast throws ClassCastException.
         Lokaviz lokaviz = (Lokaviz) object;
 

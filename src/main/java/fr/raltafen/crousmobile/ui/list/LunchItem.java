@@ -91,7 +91,7 @@ public class LunchItem extends Item implements StretchMode, ViewPressedListener 
      * the restaurant image always follows the current menu's URL.
      */
     @Override
-    public void updateUI(Object object, int position, boolean showThumb) {
+    public void updateUI(Object object, int position, boolean isSelected) {
         LunchMenu menu = (LunchMenu) object;
 
         // icon

@@ -96,7 +96,7 @@ public class NewsItem extends Item implements StretchMode, ViewPressedListener {
     }
 
     @Override
-    public void updateUI(Object object, int position, boolean showThumb) {
+    public void updateUI(Object object, int position, boolean isSelected) {
 
         ModelObject model = (ModelObject) object;
 

@@ -117,7 +117,7 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
     }
 
     @Override
-    public void updateUI(Object object, int position, boolean showThumb) {
+    public void updateUI(Object object, int position, boolean isSelected) {
         ModelObject model = (ModelObject) object;
 
         // The image is cleared on every fill, so an item without a thumbnail does not keep the

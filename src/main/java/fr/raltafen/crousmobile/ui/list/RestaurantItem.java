@@ -158,7 +158,7 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	 * subclass, leaves the labels and listeners as they were.
 	 */
 	@Override
-	public void updateUI(Object obj, final int index, boolean odd) {
+	public void updateUI(Object obj, final int index, boolean isSelected) {
 		if (obj.getClass().equals(Restaurant.class)) {
 			Restaurant restaurant = (Restaurant) obj;
 			title.setText(restaurant.getTitle());
@@ -209,12 +209,12 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	private void getViewListener(View view, final ClickListener listener) {
 		ViewPressedListener pressListener = new ViewPressedListener() {
 			@Override
-			public void onViewPressed(View view, boolean pressed, boolean cancelled) {
+			public void onViewPressed(View view, boolean pressed, boolean confirmed) {
 				if (pressed) {
 					view.setBackgroundColor(Colors.VERY_LIGHT_GREY);
 				} else {
 					view.setBackgroundColor(Color.TRANSPARENT);
-					if (cancelled) {
+					if (confirmed) {
 						listener.onClick(view);
 					}
 				}
@@ -228,12 +228,12 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	 * onClickListenerLoaded rather than to a row listener.
 	 */
 	@Override
-	public void onViewPressed(View view, boolean pressed, boolean cancelled) {
+	public void onViewPressed(View view, boolean pressed, boolean confirmed) {
 		if (pressed) {
 			view.setBackgroundColor(Colors.VERY_LIGHT_GREY);
 		} else {
 			view.setBackgroundColor(Color.TRANSPARENT);
-			if (cancelled) {
+			if (confirmed) {
 				onClickListenerLoaded(view);
 			}
 		}

@@ -87,7 +87,7 @@ public class SimpleImageAndTextItem extends Item implements StretchMode, ViewPre
 	 * Full data / UI mapping: this method can rely on data fields to update the UI.
 	 */
 	@Override
-	public void updateUI(final Object rowObject, final int index, boolean isOdd) {
+	public void updateUI(final Object rowObject, final int index, boolean isSelected) {
 		// Every row object must be a ModelObject. Anything else throws ClassCastException here.
 		ModelObject modelObject = (ModelObject) rowObject;
 
@@ -100,8 +100,8 @@ public class SimpleImageAndTextItem extends Item implements StretchMode, ViewPre
 		if (!StringUtils.isNullOrEmpty(modelObject.getThumbnailUrl()))
 			thumb.setImageUrl(modelObject.getThumbnailUrl(), CrousMobile.getImageLoader());
 
-		// Odd rows use a dark background with white text, even rows light grey with black text.
-		if (isOdd) {
+		// The selected row uses a dark background with white text, the others light grey with black text.
+		if (isSelected) {
 			layout.setBackgroundColor(Colors.DARK_GREY);
 			txtTitle.setTextColor(Color.WHITE);
 			txtDate.setTextColor(Color.WHITE);

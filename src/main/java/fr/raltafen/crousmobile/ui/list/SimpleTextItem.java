@@ -64,7 +64,7 @@ public class SimpleTextItem extends Item implements StretchMode {
 	}
 
 	@Override
-	public void updateUI(Object rowObject, int position, boolean isOdd) {
+	public void updateUI(Object rowObject, int position, boolean isSelected) {
 		// The row object must be a ModelObject, or the cast throws ClassCastException. Only its
 		// title is shown.
 		ModelObject modelObject = (ModelObject) rowObject;

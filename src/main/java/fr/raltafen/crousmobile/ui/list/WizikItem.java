@@ -68,7 +68,7 @@ public class WizikItem extends Item implements ViewPressedListener {
 	}
 
 	@Override
-	public void updateUI(Object rowObject, int position, boolean highJacked) {
+	public void updateUI(Object rowObject, int position, boolean isSelected) {
 		// Any row object other than a Wizik throws ClassCastException.
 		Wizik wizik = (Wizik) rowObject;
 		((TextLabel) ui.findView(Res.id.title_wizik)).setText(wizik.getTitle());

@@ -77,7 +77,7 @@ public class ZoneItem extends Item implements StretchMode,ViewPressedListener {
 	}
 
 	@Override
-	public void updateUI(Object obj, final int index, boolean odd) {
+	public void updateUI(Object obj, final int index, boolean isSelected) {
 		// Only an object whose exact class is Zone is bound. Anything else leaves the title and
 		// click listener unchanged.
 		if (obj.getClass().equals(Zone.class)){
@@ -101,12 +101,12 @@ public class ZoneItem extends Item implements StretchMode,ViewPressedListener {
 	private void getViewListener(View view, final ClickListener listener){
 		ViewPressedListener pressListener = new ViewPressedListener() {
 			@Override
-			public void onViewPressed(View view, boolean pressed, boolean cancelled) {
+			public void onViewPressed(View view, boolean pressed, boolean confirmed) {
 				if(pressed){
 					view.setBackgroundColor(Colors.VERY_LIGHT_GREY);
 				}else{
 					view.setBackgroundColor(Color.TRANSPARENT);
-					if(cancelled){
+					if(confirmed){
 						listener.onClick(view);
 					}
 				}
@@ -119,12 +119,12 @@ public class ZoneItem extends Item implements StretchMode,ViewPressedListener {
 	 * Same rule for the item itself, but the click goes to the base Item's onClickListenerLoaded.
 	 */
 	@Override
-	public void onViewPressed(View view, boolean pressed, boolean cancelled) {
+	public void onViewPressed(View view, boolean pressed, boolean confirmed) {
 		if(pressed){
 			view.setBackgroundColor(Colors.VERY_LIGHT_GREY);
 		}else{
 			view.setBackgroundColor(Color.TRANSPARENT);
-			if(cancelled){
+			if(confirmed){
 				onClickListenerLoaded(view);
 			}
 		}

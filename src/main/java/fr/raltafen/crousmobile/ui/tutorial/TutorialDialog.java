@@ -70,7 +70,7 @@ public class TutorialDialog extends CustomDialog implements Alignment, StretchMo
      * {@inheritDoc}
      */
     @Override
-    public void onViewPressed(View view, boolean pressed, boolean longPressed) {
+    public void onViewPressed(View view, boolean pressed, boolean confirmed) {
         // Advances only on release, so one tap moves one step.
         if (!pressed) {
             showNextStep();

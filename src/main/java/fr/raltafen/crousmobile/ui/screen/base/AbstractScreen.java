@@ -564,8 +564,8 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
         return showAddFavourite;
     }
 
-    private void changeFavouriteStatus(boolean isFav) {
-        toolBar.changeFavouriteStatus(isFav);
+    private void changeFavouriteStatus(boolean showAddFavourite) {
+        toolBar.changeFavouriteStatus(showAddFavourite);
     }
 
     @Override

@@ -198,8 +198,8 @@ public class ToolBar implements ClickListener
 		ibtNotification.setVisible(visible);
 	}
 	
-	public void changeFavouriteStatus(boolean favourite) {
-		ibtBookmark.setImage(favourite ? R.drawable.icon_favourite : R.drawable.icon_favourite_active);
+	public void changeFavouriteStatus(boolean showAddFavourite) {
+		ibtBookmark.setImage(showAddFavourite ? R.drawable.icon_favourite : R.drawable.icon_favourite_active);
 	}
 	
 	/**
