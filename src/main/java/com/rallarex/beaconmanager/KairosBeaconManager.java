@@ -115,13 +115,13 @@ public final class KairosBeaconManager extends BaseManager {
         } else {
             // The tracking parameters are loaded on their own single thread. Beacon monitoring
             // starts only from onSuccess.
-            ListeningExecutorService newFixedThreadPool = MoreExecutors.listeningDecorator(Executors.newFixedThreadPool(1));
-            Futures.addCallback(newFixedThreadPool.submit(new DeviceTrackingParametersTask(mContext)), new FutureCallback<DeviceTrackingParametersTask.TrackingParameters>() {
+            ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newFixedThreadPool(1));
+            Futures.addCallback(executor.submit(new DeviceTrackingParametersTask(mContext)), new FutureCallback<DeviceTrackingParametersTask.TrackingParameters>() {
                 @Override
                 public void onSuccess(DeviceTrackingParametersTask.TrackingParameters trackingParameters) {
                     // Without a client id, monitoring never starts. The error reaches the listener
                     // only if one was given.
-                    if (!trackingParameters.mClientd.isPresent()) {
+                    if (!trackingParameters.mClientId.isPresent()) {
                         mLogger.e("Cannot start beacon manager: no client id available");
                         if (mListener.isPresent()) {
                             mListener.get().onError("Cannot start beacon manager: no client id available");
@@ -131,7 +131,7 @@ public final class KairosBeaconManager extends BaseManager {
                     // The client id is stored and passed to the analytics client before canRun, so
                     // it is set even when monitoring is then refused.
                     mGlobalTrackingEnabled = trackingParameters.mHasTrackingEnabled;
-                    mCid = trackingParameters.mClientd;
+                    mCid = trackingParameters.mClientId;
                     AnalyticsHTTPClient.getInstance(mAppToken, mLogger).setClientId(mCid);
                     if (!canRun(KairosBeaconManager.mContext)) {
                         return;
@@ -152,7 +152,7 @@ public final class KairosBeaconManager extends BaseManager {
                     mLogger.e("Cannot start beacon manager: " + th.getMessage());
                 }
             });
-            newFixedThreadPool.shutdown();
+            executor.shutdown();
         }
     }
 
@@ -325,11 +325,11 @@ public final class KairosBeaconManager extends BaseManager {
             } catch (PackageManager.NameNotFoundException e) {/*EMPTY*/}
         }
 
-        android.app.Notification self = mBuilder.build();
+        android.app.Notification systemNotification = mBuilder.build();
         // DEFAULT_ALL adds the system default sound, vibration and lights.
-        self.defaults |= android.app.Notification.DEFAULT_ALL;
+        systemNotification.defaults |= android.app.Notification.DEFAULT_ALL;
         // A fixed id of 1 means each new local notification replaces the one already shown.
-        mNotificationManager.notify(1, self);
+        mNotificationManager.notify(1, systemNotification);
     }
 
     /**

@@ -30,11 +30,11 @@ public class DeviceTrackingParametersTask implements Callable<DeviceTrackingPara
    */
   public class TrackingParameters {
     public boolean mHasTrackingEnabled;
-    public Optional<String> mClientd;
+    public Optional<String> mClientId;
 
     public TrackingParameters(boolean hasTrackingEnabled, Optional<String> clientId) {
       mHasTrackingEnabled = hasTrackingEnabled;
-      mClientd = clientId;
+      mClientId = clientId;
     }
   }
 

@@ -51,16 +51,16 @@ public class UriGenerator {
 
   /**
    * @param version api version (recommended value: "v1")
-   * @param osVersion Android version ( eg: "android-1.2.3")
+   * @param clientId client id of the device
    * @param beacon beacon related to region
    * @return full Transaction Uri ( include beacon and region to specify info)
    */
-  public static Uri getFullTransactionUri(String version, String osVersion, Beacon beacon) {
-    // Yields base/v1/start_transaction/osVersion/id1/id2/id3; each value is one encoded path
+  public static Uri getFullTransactionUri(String version, String clientId, Beacon beacon) {
+    // Yields base/v1/start_transaction/clientId/id1/id2/id3; each value is one encoded path
     // segment.
     Uri generatedUri = getTransactionUri(version);
     return generatedUri.buildUpon()
-        .appendPath(osVersion)
+        .appendPath(clientId)
         .appendPath(beacon.getId1().toString())
         .appendPath(beacon.getId2().toString())
         .appendPath(beacon.getId3().toString())
@@ -73,35 +73,33 @@ public class UriGenerator {
    */
   public static Uri getNotificationUri(String version) {
     String apiVersion = version != null ? version : "v1";
-    Uri uri = getBaseUrl().buildUpon()
+    return getBaseUrl().buildUpon()
         .appendPath(apiVersion)
         .appendPath(BEST_NOTIFICATION_ENDPOINT)
         .build();
-    return uri;
   }
 
   /**
    * @param version  api version (recommended value: "v1")
-   * @param aid application id to use
-   * @param oid os version (recommended value: "1")
+   * @param transactionId transaction id of the beacon's region entry
+   * @param clientId client id of the device
    * @param beacon beacon related to region
-   * @param width width of the display
-   * @param height height of the display
+   * @param timestamp current timestamp
+   * @param language language of the device
    * @return full notification Uri with all get params
    */
-  public static Uri getFullNotificationUri(String version, String aid, String oid, Beacon beacon, String width, String height) {
-    // Segment order is aid, oid, id1, id2, id3, width, height after base/v1/notification.
+  public static Uri getFullNotificationUri(String version, String transactionId, String clientId, Beacon beacon, String timestamp, String language) {
+    // Segment order is transactionId, clientId, id1, id2, id3, timestamp, language after base/v1/notification.
     Uri generatedUri = getNotificationUri(version);
-    Uri fullNotificationUri = generatedUri.buildUpon()
-        .appendPath(aid)
-        .appendPath(oid)
+    return generatedUri.buildUpon()
+        .appendPath(transactionId)
+        .appendPath(clientId)
         .appendPath(beacon.getId1().toString())
         .appendPath(beacon.getId2().toString())
         .appendPath(beacon.getId3().toString())
-        .appendPath(width)
-        .appendPath(height)
+        .appendPath(timestamp)
+        .appendPath(language)
         .build();
-    return fullNotificationUri;
   }
 
   /**

@@ -278,30 +278,30 @@ public class Utils {
   /**
    * Get all needed headers to use for authentification.
    * @param url uri to signe with this header
-   * @param clientId clientId to sign with this header
-   * @param clientSecret clientSecret to sign with this header
+   * @param appToken app token to sign with this header
+   * @param secret secret to sign with this header
    * @param xdate began custom date to sign header
    * @param customHeaders additional custom headers
    * @param requestContent content of the request you want to sign
    * @return Optional Map of headers to add to your request
    */
-  public static Optional<HashMap<String, String>> getHmacHeaders(String url, String clientId, String clientSecret, String xdate, Optional<Map<String, String>> customHeaders, Optional<String> requestContent) {
+  public static Optional<HashMap<String, String>> getHmacHeaders(String url, String appToken, String secret, String xdate, Optional<Map<String, String>> customHeaders, Optional<String> requestContent) {
     // Signs as a GET request.
-    return getHmacHeaders(url, "GET", clientId, clientSecret, xdate, customHeaders, requestContent);
+    return getHmacHeaders(url, "GET", appToken, secret, xdate, customHeaders, requestContent);
   }
 
   /**
    * Get all needed headers to use for authentification.
    * @param url uri to signe with this header
    * @param method REST method
-   * @param clientId clientId to sign with this header
-   * @param clientSecret clientSecret to sign with this header
+   * @param appToken app token to sign with this header
+   * @param secret secret to sign with this header
    * @param xdate began custom date to sign header
    * @param customHeaders additional custom headers
    * @param requestContent content of the request you want to sign
    * @return Optional Map of headers to add to your request
    */
-  public static Optional<HashMap<String, String>> getHmacHeaders(String url, String method, String clientId, String clientSecret, String xdate, Optional<Map<String, String>> customHeaders, Optional<String> requestContent) {
+  public static Optional<HashMap<String, String>> getHmacHeaders(String url, String method, String appToken, String secret, String xdate, Optional<Map<String, String>> customHeaders, Optional<String> requestContent) {
     // The server must rebuild this exact string: method, body md5, content type, x-date, custom
     // headers and url, joined by newlines. An absent body is hashed as the empty string. Changing
     // the order or the content type breaks the signature.
@@ -310,10 +310,10 @@ public class Utils {
     String xheaders = headerToString(customHeaders);
     // With no custom headers xheaders is "", leaving an empty line between xdate and url.
     String data = TextUtils.join("\n", new String[]{method, contentMd5, contentType, xdate, xheaders, url});
-    String hmac = hash_hmac(data, clientSecret);
-    // Authorization reads "kairos clientId:hmac". Custom headers are signed but not put in the
+    String hmac = hash_hmac(data, secret);
+    // Authorization reads "kairos appToken:hmac". Custom headers are signed but not put in the
     // returned map; callers must send them.
-    String authorization = "kairos " + clientId + ":" + hmac;
+    String authorization = "kairos " + appToken + ":" + hmac;
     HashMap<String, String> headers = new HashMap<>();
     headers.put("x-date", xdate);
     headers.put("Authorization", authorization);

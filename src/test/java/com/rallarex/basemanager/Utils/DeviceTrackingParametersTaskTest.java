@@ -31,7 +31,7 @@ public class DeviceTrackingParametersTaskTest {
         ShadowAdvertisingIdClient.id = "AB-12";
         ShadowAdvertisingIdClient.limitAdTracking = true;
         DeviceTrackingParametersTask.TrackingParameters parameters = new DeviceTrackingParametersTask(app).call();
-        assertEquals("ab-12", parameters.mClientd.get());
+        assertEquals("ab-12", parameters.mClientId.get());
         assertFalse(parameters.mHasTrackingEnabled);
         assertThrows(IllegalArgumentException.class, () -> new DeviceTrackingParametersTask(null).call());
 

@@ -34,21 +34,21 @@ public class HistoryHttpClient {
      * Erase all the notifications from the client.
      * The purpose of this function is to delete all user notifications data linked to their account.
      *
-     * @param appToken        application token
      * @param secret          secret token
+     * @param appToken        application token
      * @param clientId        client id
-     * @param currentActivity current activity
+     * @param context         context of the application
      * @param logger          logger used to report the result
      * @return HashMap<String, Object>, containing information about the status of the query and the possible error messages
      */
-    public static HashMap<String, Object> deleteClientHistory(String appToken,
-                                                              String secret,
+    public static HashMap<String, Object> deleteClientHistory(String secret,
+                                                              String appToken,
                                                               String clientId,
-                                                              Context currentActivity,
+                                                              Context context,
                                                               Logger logger) {
         // Construct the httpClient for this Uri which links to the client
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .addInterceptor(new HMACInterceptor(currentActivity, secret, appToken))
+                .addInterceptor(new HMACInterceptor(context, appToken, secret))
                 .build();
 
 
