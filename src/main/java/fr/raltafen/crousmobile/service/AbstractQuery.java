@@ -19,7 +19,7 @@ public abstract class AbstractQuery extends ContentQuery {
 
     public AbstractQuery(int method, String url) {
         super(method, url);
-        setNetworkType("fr.crousdepoitiers.crousresto.service.NETWORK");
+        setNetworkType(ServiceType.NETWORK);
         setCacheType("fr.raltafen.crousmobile.CROUS_CACHE");
         setShouldCache(true);
         setUrlParams(urlParameters);

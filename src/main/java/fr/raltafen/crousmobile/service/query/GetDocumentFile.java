@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.service.query;
 import com.evradex.content.parser.NoParser;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
+import fr.raltafen.crousmobile.service.ServiceType;
 
 /**
  * Downloads a document as raw bytes.
@@ -23,7 +24,7 @@ public class GetDocumentFile extends AbstractQuery {
         this.documentUrl = documentUrl;
         // Uses a separate network type and media cache, and NoParser both ways so the bytes pass
         // through unparsed.
-        setNetworkType("fr.crousdepoitiers.crousresto.service.MEDIA_NETWORK");
+        setNetworkType(ServiceType.DOCUMENT_NETWORK);
         setCacheType("fr.raltafen.crousmobile.CROUS_MEDIA_CACHE");
         setParameterParser(new NoParser());
         setResponseParser(new NoParser());

@@ -255,10 +255,10 @@ public class HomeScreen extends AbstractScreen implements HomeFeatureListener {
     int y = Display.getHeightDP()-(ACTION_BAR_HEIGHT*5/4);
     // Steps run in the order they are added. Sizes use integer division: on a phone, 56/3 = 18,
     // 56*2/3 = 37, 56*2/5 = 22 and 56*6/5 = 67. On a tablet the last one is 64*14/5 = 179.
-    tutorial.addTutorialStep(new TutorialStep(4, y, ACTION_BAR_HEIGHT/3, R.string.TUTO_2));
-    tutorial.addTutorialStep(new TutorialStep(2, ACTION_BAR_HEIGHT*2/3, ACTION_BAR_HEIGHT/3, R.string.TUTO_3));
-    tutorial.addTutorialStep(new TutorialStep(3, y, ACTION_BAR_HEIGHT*2/5, R.string.TUTO_4));
-    tutorial.addTutorialStep(new TutorialStep(2, ACTION_BAR_HEIGHT*2/3, ACTION_BAR_HEIGHT*(DeviceInfo.isTablet() ? 14 : 6)/5, R.string.TUTO_5));
+    tutorial.addTutorialStep(new TutorialStep(TutorialStep.TYPE_BOTTOM_RIGHT, y, ACTION_BAR_HEIGHT/3, R.string.TUTO_2));
+    tutorial.addTutorialStep(new TutorialStep(TutorialStep.TYPE_TOP_RIGHT, ACTION_BAR_HEIGHT*2/3, ACTION_BAR_HEIGHT/3, R.string.TUTO_3));
+    tutorial.addTutorialStep(new TutorialStep(TutorialStep.TYPE_BOTTOM_LEFT, y, ACTION_BAR_HEIGHT*2/5, R.string.TUTO_4));
+    tutorial.addTutorialStep(new TutorialStep(TutorialStep.TYPE_TOP_RIGHT, ACTION_BAR_HEIGHT*2/3, ACTION_BAR_HEIGHT*(DeviceInfo.isTablet() ? 14 : 6)/5, R.string.TUTO_5));
     tutorial.show();
   }
 
