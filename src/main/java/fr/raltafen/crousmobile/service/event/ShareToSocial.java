@@ -16,9 +16,9 @@ public class ShareToSocial extends Event {
     }
 
     /**
-     * Data array order is subject, message, controller. The priority is left at its default.
+     * Data array order is link, message, controller. The priority is left at its default.
      */
-    public ShareToSocial(String subject, String message, Object source, Controller controller, String evtType){
-        super(new Object[]{subject, message, controller}, source, evtType);
+    public ShareToSocial(String link, String message, Object source, Controller controller, String evtType){
+        super(new Object[]{link, message, controller}, source, evtType);
     }
 }

@@ -16,9 +16,9 @@ public class ShareWithEmail extends Event {
     }
 
     /**
-     * Data array order is subject, message, controller; the type is always RESPONSE_TYPE.
+     * Data array order is link, message, controller; the type is always RESPONSE_TYPE.
      */
-    public ShareWithEmail(String subject, String message, Object source, Controller controller){
-        super(new Object[]{subject, message, controller}, source, RESPONSE_TYPE);
+    public ShareWithEmail(String link, String message, Object source, Controller controller){
+        super(new Object[]{link, message, controller}, source, RESPONSE_TYPE);
     }
 }

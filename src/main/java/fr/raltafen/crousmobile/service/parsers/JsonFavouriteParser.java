@@ -54,7 +54,7 @@ public class JsonFavouriteParser extends AbstractJsonReaderParser {
 	}
 
 	private Favourite readFavourite(JSONReader reader) throws IOException {
-		Favourite simpleRegion = new Favourite();
+		Favourite favourite = new Favourite();
 		reader.beginObject();
 		while (reader.hasNext()) {
 			String name = reader.nextName();
@@ -63,27 +63,27 @@ public class JsonFavouriteParser extends AbstractJsonReaderParser {
 				reader.skipValue();
 				Log.debug("JsonRegionListParser.SimplifiedRegion() - null value for : " + name);
 			} else if (name.equals(TYPE)) {
-				simpleRegion.setType(reader.nextString());
+				favourite.setType(reader.nextString());
 			} else if (name.equals(REGION_ID)) {
-				simpleRegion.setRegionId(reader.nextInt());
+				favourite.setRegionId(reader.nextInt());
 			} else if (name.equals(ZONE_ID)) {
-				simpleRegion.setZoneId(reader.nextInt());
+				favourite.setZoneId(reader.nextInt());
 			} else if (name.equals(MODEL_ID)) {
-				simpleRegion.setModelId(reader.nextInt());
+				favourite.setModelId(reader.nextInt());
 			} else if (name.equals(ICON)) {
-				simpleRegion.setIcon(reader.nextString());
+				favourite.setIcon(reader.nextString());
 			} else if (name.equals(TITLE)) {
-				simpleRegion.setTitle(reader.nextString());
+				favourite.setTitle(reader.nextString());
 			} else if (name.equals(SUB_TITLE)) {
-				simpleRegion.setSubTitle(reader.nextString());
+				favourite.setSubTitle(reader.nextString());
 			} else if (name.equals(REGION)) {
-				simpleRegion.setRegion(reader.nextString());
+				favourite.setRegion(reader.nextString());
 			} else if (name.equals(ZONE)) {
-				simpleRegion.setZone(reader.nextString());
+				favourite.setZone(reader.nextString());
 			} else if (name.equals(FILTER)) {
-				simpleRegion.setFilter(reader.nextString());
+				favourite.setFilter(reader.nextString());
 			} else if (name.equals(URLPARAM)) {
-				simpleRegion.setUrlParameter(reader.nextString());
+				favourite.setUrlParameter(reader.nextString());
 			} else {
 				Log.warn("JsonRegionListParser.SimplifiedRegion() - Unknown name: " + name);
 				// Unknown keys are logged and skipped, so extra fields do not stop the parse.
@@ -91,18 +91,15 @@ public class JsonFavouriteParser extends AbstractJsonReaderParser {
 			}
 		}
 		reader.endObject();
-		return simpleRegion;
+		return favourite;
 	}
 
 	@Override
-	protected String serializeJson(Object pData) throws JSONException {
-		Object data = pData;
-		return ((writeFavouriteList(data, new JSONWriter()))).toString();
+	protected String serializeJson(Object data) throws JSONException {
+		return writeFavouriteList(data, new JSONWriter()).toString();
 	}
 
-	protected JSONWriter writeFavouriteList(Object pData, JSONWriter pWriter) {
-		Object data = pData;
-		JSONWriter writer = pWriter;
+	protected JSONWriter writeFavouriteList(Object data, JSONWriter writer) {
 		// The data must be a Vector of Favourite objects; anything else fails with a
 		// ClassCastException.
 		Vector vData = (Vector)data;

@@ -30,23 +30,23 @@ public class JsonGuideListParser extends AbstractJsonReaderParser {
 
 	@Override
 	protected Object deserializeJson(JSONReader reader) throws IOException {
-		return readRegionList(reader);
+		return readGuideList(reader);
 	}
 
 	@SuppressWarnings("rawtypes")
-	private Vector readRegionList(JSONReader reader) throws IOException {
-		Vector regionList = new Vector();
+	private Vector readGuideList(JSONReader reader) throws IOException {
+		Vector guideList = new Vector();
 		reader.beginArray();
 		while (reader.hasNext()) {
-			regionList.addElement(readGuide(reader));
+			guideList.addElement(readGuide(reader));
 		}
 		reader.endArray();
 
-		return regionList;
+		return guideList;
 	}
 
 	private Guide readGuide(JSONReader reader) throws IOException {
-		Guide region = new Guide();
+		Guide guide = new Guide();
 		reader.beginObject();
 		while (reader.hasNext()) {
 			String name = reader.nextName();
@@ -55,17 +55,17 @@ public class JsonGuideListParser extends AbstractJsonReaderParser {
 				reader.skipValue();
 				Log.debug("JsonGuideListParser.readGuide() - null value for : " + name);
 			} else if (name.equals(ID)) {
-				region.setId(reader.nextInt());
+				guide.setId(reader.nextInt());
 			} else if (name.equals(REGION_ID)) {
-				region.setRegionId(reader.nextInt());
+				guide.setRegionId(reader.nextInt());
 			} else if (name.equals(TITLE)) {
-				region.setTitle(reader.nextString());
+				guide.setTitle(reader.nextString());
 			} else if (name.equals(URL)) {
-				region.setUrl(reader.nextString());
+				guide.setUrl(reader.nextString());
 			} else if (name.equals(CATALOG_URL)) {
-				region.setCatalogUrl(reader.nextString());
+				guide.setCatalogUrl(reader.nextString());
 			} else if (name.equals(THUMBNAIL_URL)) {
-				region.setThumbnailUrl(reader.nextString());
+				guide.setThumbnailUrl(reader.nextString());
 			} else {
 				// Unknown keys are logged and skipped, so extra server fields do not stop the
 				// parse.
@@ -74,11 +74,11 @@ public class JsonGuideListParser extends AbstractJsonReaderParser {
 			}
 		}
 		reader.endObject();
-		return region;
+		return guide;
 	}
 
 	@Override
-	protected String serializeJson(Object pData) throws JSONException {
+	protected String serializeJson(Object data) throws JSONException {
 		return null;
 	}
 

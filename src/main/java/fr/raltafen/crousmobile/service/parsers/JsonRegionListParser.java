@@ -34,16 +34,16 @@ public class JsonRegionListParser extends AbstractJsonReaderParser {
 	 * @return a list of Region
 	 */
 	private Vector readRegionList(JSONReader reader) throws IOException {
-		Vector menuList = new Vector();
+		Vector regionList = new Vector();
 		
 		// The body must be a top-level JSON array; an empty array yields an empty list.
 		reader.beginArray();
 		while (reader.hasNext()) {
-			menuList.addElement(readRegion(reader));
+			regionList.addElement(readRegion(reader));
 		}
 		reader.endArray();
 		
-		return menuList;
+		return regionList;
 	}
 	
 	/**

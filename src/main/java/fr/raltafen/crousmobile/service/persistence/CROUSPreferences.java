@@ -81,13 +81,13 @@ public final class CROUSPreferences {
         return instance;
     }
    
-    public synchronized void setSelectedZone(Zone selectedRegion) {
-        this.zoneId = selectedRegion.getId();
-        this.zoneName = selectedRegion.getName();
+    public synchronized void setSelectedZone(Zone selectedZone) {
+        this.zoneId = selectedZone.getId();
+        this.zoneName = selectedZone.getName();
         // The store is written and saved before the event is sent, so listeners that read these
         // preferences already see the new zone.
-        preferences.put(KEY_SELECTED_ZONE_ID, selectedRegion.getId());
-        preferences.put(KEY_SELECTED_ZONE_NAME, selectedRegion.getName());
+        preferences.put(KEY_SELECTED_ZONE_ID, selectedZone.getId());
+        preferences.put(KEY_SELECTED_ZONE_NAME, selectedZone.getName());
         preferences.save();
         Application.getCurrent().getEventBus().send(new OnZoneChanged());
     }

@@ -96,21 +96,21 @@ public final class FileStorageManager implements Cache, EventReceiver {
         Object deserializedData = get(table);
         Boolean cacheOnly;
         Long currentTimeStamp = (Long) timeStampTable.get(queryUrl);
-        boolean expired = false;
+        boolean refreshedRecently = false;
         if (currentTimeStamp == null) {
             // The time is recorded even when nothing is cached and null is returned.
             timeStampTable.put(queryUrl, System.currentTimeMillis());
         } else {
             if (System.currentTimeMillis() - currentTimeStamp < REFRESH_CACHE_TIMEOUT) {
                 Log.info("Cache only, no need to refresh");
-                expired = true;
+                refreshedRecently = true;
             } else {
                 timeStampTable.put(queryUrl, System.currentTimeMillis());
                 Log.info("Updated!");
             }
         }
         // A "true" CacheOnly query parameter forces cache-only whatever the timing.
-        cacheOnly = new Boolean(expired || Boolean.parseBoolean((String) table.get(KEY_CACHE_ONLY)));
+        cacheOnly = new Boolean(refreshedRecently || Boolean.parseBoolean((String) table.get(KEY_CACHE_ONLY)));
         if (deserializedData != null) {
             final boolean cacheOnlyEntry = cacheOnly.booleanValue();
             CacheEntry entry = new CacheEntry() {
@@ -273,7 +273,7 @@ public final class FileStorageManager implements Cache, EventReceiver {
         } else {
             favourites.removeElement(favourite);
         }
-        byte[] serialized = (byte[]) new JsonFavouriteParser().serialize(favourites);
+        byte[] serialized = new JsonFavouriteParser().serialize(favourites);
         writeFile(FAVOURITE, serialized);
         if (isFull) {
             Application.getCurrent().getEventBus().send(new FavouriteEvents(favourites, "FullFavouriteItems"));

@@ -108,7 +108,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution
         return ScreenType.STANDALONE_HOME;
     }
 
-    private void launchChangeZoneScreen()
+    private void launchChangeRegionScreen()
     {
         controller.getRootController().replaceCurrentScreen(ChangeRegionScreen.class, getScreenParams());
     }
@@ -140,7 +140,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution
                 }
                 else
                 {
-                    launchChangeZoneScreen();
+                    launchChangeRegionScreen();
                 }
             }
         });

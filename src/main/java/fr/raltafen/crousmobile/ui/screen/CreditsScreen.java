@@ -135,10 +135,10 @@ public class CreditsScreen extends AbstractScreen {
 		try {
 			// The bytes are decoded as UTF-8. Only UnsupportedEncodingException is caught; it is
 			// logged and the view is left unchanged.
-			String cssContent = new String(IOUtils.toByteArray(htmlStream), "UTF-8");
+			String htmlContent = new String(IOUtils.toByteArray(htmlStream), "UTF-8");
 			// set app version
-			cssContent = StringUtils.replace(cssContent, "{0}", "1.0.2");
-			webView.loadHTML(cssContent, "Text/html", null);
+			htmlContent = StringUtils.replace(htmlContent, "{0}", "1.0.2");
+			webView.loadHTML(htmlContent, "Text/html", null);
 		} catch (UnsupportedEncodingException e) {
 			Log.error(e + "- CreditsScreen.weView.loadHTML()");
 		} finally {

@@ -31,8 +31,7 @@ public class CultureDetailScreen extends AbstractDetailScreen {
 	@Override
 	public String getDetailContent(ModelObject item) {
 		CulturalEvent culture = (CulturalEvent) item;
-		String htmlContent = HTMLUtils.wrapHTMLContent(culture.getText());
-		return htmlContent;
+		return HTMLUtils.wrapHTMLContent(culture.getText());
 	}
 
 	@Override

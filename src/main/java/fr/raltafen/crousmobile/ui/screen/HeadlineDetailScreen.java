@@ -18,8 +18,7 @@ public class HeadlineDetailScreen extends AbstractDetailScreen {
 	@Override
 	public String getDetailContent(ModelObject item) {
 		HeadlineAndNews news = (HeadlineAndNews) item;
-		String htmlContent = HTMLUtils.wrapHTMLContent(news.getContent());
-		return htmlContent;
+		return HTMLUtils.wrapHTMLContent(news.getContent());
 	}
 
 	@Override

@@ -135,18 +135,18 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
         verticalLayout.addView(logo);
         
         // Version label
-        HorizontalLayout gridLayoutApropos = new HorizontalLayout();
-        gridLayoutApropos.setStretchMode(4, 4);
-        gridLayoutApropos.setContentAlignment(32);
+        HorizontalLayout layoutBottom = new HorizontalLayout();
+        layoutBottom.setStretchMode(4, 4);
+        layoutBottom.setContentAlignment(32);
         // The version text is a literal here.
-        TextLabel labelexpli = new TextLabel("1.0.2");
-        labelexpli.setFont(Fonts.FONT_SIZE_MEDIUM);
-        labelexpli.setTextColor(Color.BLACK);
-        labelexpli.setMarginBottom(20);
-        labelexpli.setMarginRight(20);
-        labelexpli.setContentAlignment(40);
-        gridLayoutApropos.addView(labelexpli);
-        verticalLayout.addView(gridLayoutApropos);
+        TextLabel versionLabel = new TextLabel("1.0.2");
+        versionLabel.setFont(Fonts.FONT_SIZE_MEDIUM);
+        versionLabel.setTextColor(Color.BLACK);
+        versionLabel.setMarginBottom(20);
+        versionLabel.setMarginRight(20);
+        versionLabel.setContentAlignment(40);
+        layoutBottom.addView(versionLabel);
+        verticalLayout.addView(layoutBottom);
 
         return verticalLayout;
     }
@@ -225,8 +225,8 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
      * 
      * @param data Query that failed
      */
-    private void showErrorDialog(AbstractQuery data) {
-        controller.showDialog(new NetworkErrorDialog(controller, data, CrousMobile.getManager()));
+    private void showErrorDialog(AbstractQuery query) {
+        controller.showDialog(new NetworkErrorDialog(controller, query, CrousMobile.getManager()));
     }
 
     @Override
@@ -399,7 +399,7 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
 
         Zone res;
         for (int i=0 ; i<zones.size() ; ++i) {
-            res = (Zone) zones.get(i);
+            res = zones.get(i);
 
             if (res.getId()==selectedZone)
                 return res;

@@ -118,12 +118,12 @@ public class JobavizScreen extends AbstractJobavizLokavizScreen {
      * Reimplementation: returns GetJobavizList query
      */
     @Override
-    protected AbstractQuery getDataQuery(Hashtable searchParams,int nbFavoritesAdded) {
+    protected AbstractQuery getDataQuery(Hashtable searchParams,int page) {
         // Check if we should search with parameters or not
         if (searchParams.isEmpty())
-            return new GetJobavizList(getRegion().getId(),nbFavoritesAdded);
+            return new GetJobavizList(getRegion().getId(),page);
         else
-            return new GetJobavizList(searchParams,nbFavoritesAdded);
+            return new GetJobavizList(searchParams,page);
     }
 
     /**

@@ -241,7 +241,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen {
 
             // Set job type
             if (comboBox.getSelectedItem()!=null)
-                type = Integer.parseInt((String)((Hashtable)view.getTag()).get((String)comboBox.getSelectedItem()));
+                type = Integer.parseInt((String)((Hashtable)view.getTag()).get(comboBox.getSelectedItem()));
 
             // Store radio button
             currentRadio = (RadioButton)view;

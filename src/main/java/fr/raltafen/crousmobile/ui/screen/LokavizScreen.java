@@ -106,9 +106,9 @@ public class LokavizScreen extends AbstractJobavizLokavizScreen {
      * Reimplementation: returns GetLokavizList query
      */
     @Override
-    protected AbstractQuery getDataQuery(Hashtable parameters, int nbFavoritesAdded) {
+    protected AbstractQuery getDataQuery(Hashtable parameters, int page) {
         // Check if we should search with parameters or not
-        return parameters.isEmpty() ? new GetLokavizList(getRegion().getId(),nbFavoritesAdded) : new GetLokavizList(parameters,nbFavoritesAdded);
+        return parameters.isEmpty() ? new GetLokavizList(getRegion().getId(),page) : new GetLokavizList(parameters,page);
     }
 
     /**

@@ -334,9 +334,9 @@ public class MenuLunchScreen extends AbstractScreen implements ItemClickedListen
 	/**
 	 * Pick the menu for a specific restaurant
 	 * @param menus menus received for the restaurant
-	 * @param getMenu id of the restaurant that answered
+	 * @param restaurantId id of the restaurant that answered
 	 */
-	private void onMenusResponse(Vector menus, final int getMenu) 
+	private void onMenusResponse(Vector menus, final int restaurantId) 
 	{
 		Calendar time = Calendar.getInstance();
 		// Menus are compared against today's lunch time as given by DateUtils.
@@ -345,7 +345,7 @@ public class MenuLunchScreen extends AbstractScreen implements ItemClickedListen
 		for (int i = 0; i < restaurants.size(); i++) 
 		{
 			// A response for a restaurant no longer in the filtered list is dropped.
-			if (getMenu == restaurants.get(i).getId()) 
+			if (restaurantId == restaurants.get(i).getId()) 
 			{
 				restaurants.get(i).setMenus(menus);
 				getTodayMenu(restaurants.get(i), time);

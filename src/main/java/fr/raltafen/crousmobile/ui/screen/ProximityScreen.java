@@ -75,7 +75,7 @@ public class ProximityScreen extends AbstractScreen implements ListAdapter, Item
     //ui
     private ListView listView;
     private ProximityMap proximityMap;
-    private TextLabel noNetworkMessage;
+    private TextLabel noLocationMessage;
     private ToggleLayout toggleLayout;
     private boolean mapAlreadyLoaded = false;
 
@@ -343,15 +343,15 @@ public class ProximityScreen extends AbstractScreen implements ListAdapter, Item
         layout.addView(toggleLayout.getUI());
 
         // pas de localisation
-        noNetworkMessage = new TextLabel();
-        noNetworkMessage.setText(R.string.PROXIMITY_NO_GPS);
-        noNetworkMessage.setStretchMode(4, 4);
-        noNetworkMessage.setContentAlignment(3);
-        noNetworkMessage.setTextColor(Color.BLACK);
-        noNetworkMessage.setFont(Fonts.FONT_SIZE_LARGE);
-        layout.addView(noNetworkMessage);
+        noLocationMessage = new TextLabel();
+        noLocationMessage.setText(R.string.PROXIMITY_NO_GPS);
+        noLocationMessage.setStretchMode(4, 4);
+        noLocationMessage.setContentAlignment(3);
+        noLocationMessage.setTextColor(Color.BLACK);
+        noLocationMessage.setFont(Fonts.FONT_SIZE_LARGE);
+        layout.addView(noLocationMessage);
 
-        // This must run after toggleLayout and noNetworkMessage are created, since it uses both.
+        // This must run after toggleLayout and noLocationMessage are created, since it uses both.
         updateScreenForGpsStatus();
         return layout;
     }
@@ -390,7 +390,7 @@ public class ProximityScreen extends AbstractScreen implements ListAdapter, Item
         boolean gpsEnabled = LocationManager.getDefault().isLocationEnabledByUser();
         // With location off, the list/map toggle is hidden and the message is shown instead.
         toggleLayout.getUI().setVisible(gpsEnabled);
-        noNetworkMessage.setVisible(!gpsEnabled);
+        noLocationMessage.setVisible(!gpsEnabled);
     }
 
     /**

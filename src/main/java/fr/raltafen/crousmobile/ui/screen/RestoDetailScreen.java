@@ -284,14 +284,14 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
             changeResto(index);
         }
 
-        public void onSendMail(String emailAdress) {
+        public void onSendMail(String restaurantTitle) {
 
             final String region = new AppParam(getScreenParams()).getRegion().getName();
             final Email email = new Email();
 
             email.setTo(RESTO_EMAIL_REQUEST_ADDRESS)
-                 .setSubject(createEmailContent(RESTO_TITLE_REQUEST, emailAdress, region, false))
-                 .setBody(createEmailContent(RESTO_MESSAGE_REQUEST, emailAdress, region, true));
+                 .setSubject(createEmailContent(RESTO_TITLE_REQUEST, restaurantTitle, region, false))
+                 .setBody(createEmailContent(RESTO_MESSAGE_REQUEST, restaurantTitle, region, true));
             email.setBcc("").setCc("");
 
             // Without an email client, a toast is shown and nothing is sent.
@@ -304,11 +304,11 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         }
 
         /**
-         * Placeholders: {0} is the email, {1} the region, {2} today's date (body only). Pattern
-         * "{0} - {1}" with email "x" and region "y" gives "x - y".
+         * Placeholders: {0} is the restaurant title, {1} the region, {2} today's date (body only). Pattern
+         * "{0} - {1}" with title "x" and region "y" gives "x - y".
          */
-        private String createEmailContent(String pattern, String email, String region, boolean isBody) {
-            String content = StringUtils.replace(pattern, "{0}", email);
+        private String createEmailContent(String pattern, String restaurantTitle, String region, boolean isBody) {
+            String content = StringUtils.replace(pattern, "{0}", restaurantTitle);
             content = StringUtils.replace(content, "{1}", region);
             // Date is replaced only for the body!
             if (isBody) {

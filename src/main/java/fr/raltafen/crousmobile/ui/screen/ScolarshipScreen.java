@@ -53,7 +53,7 @@ public class ScolarshipScreen extends AbstractScreen {
     private CrousGridView scholarshipsView;
     private CrousGridView aidesView;
 
-    private ScolarshipDetailView scrollView;
+    private ScolarshipDetailView detailView;
 
     public ScolarshipScreen() {
         this.scholarShips = new Vector();
@@ -117,15 +117,15 @@ public class ScolarshipScreen extends AbstractScreen {
         root.addView(toggleLayout.getUI());
 
         if (DeviceInfo.isTablet()) {
-            // Created only on tablets; every other use of scrollView sits behind the same tablet
+            // Created only on tablets; every other use of detailView sits behind the same tablet
             // check.
-            scrollView = new ScolarshipDetailView(getRegion().getId(), new ItemClickedListener() {
+            detailView = new ScolarshipDetailView(getRegion().getId(), new ItemClickedListener() {
                 public void onItemClicked(int index, View view) {
                     onComponentClicked((DetailComponent) view.getTag());
                 }
             });
-            scrollView.setStretchMode(4, 4);
-            root.addView(scrollView);
+            detailView.setStretchMode(4, 4);
+            root.addView(detailView);
         }
         return root;
     }
@@ -135,8 +135,8 @@ public class ScolarshipScreen extends AbstractScreen {
         super.onDestroy();
 
         if (DeviceInfo.isTablet()) {
-            // scrollView is null on phones, so this call must stay behind the tablet check.
-            scrollView.unregister();
+            // detailView is null on phones, so this call must stay behind the tablet check.
+            detailView.unregister();
         }
     }
 
@@ -258,7 +258,7 @@ public class ScolarshipScreen extends AbstractScreen {
             view.notifyDataChanged();
             view.scrollToPosition(index);
             if (adapter.getModels() != null && adapter.getModels().size() > 0) {
-                scrollView.updateUI((ScholarshipAndHelp) adapter.getModels().elementAt(index), isScholarship);
+                detailView.updateUI((ScholarshipAndHelp) adapter.getModels().elementAt(index), isScholarship);
             }
         } else {
             AppParam params = new AppParam(getScreenParams());

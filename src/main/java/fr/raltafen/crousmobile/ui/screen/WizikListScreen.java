@@ -75,8 +75,7 @@ public class WizikListScreen extends AbstractScreen implements ItemBuilder,
 			// onItemClicked relies on grid positions and wizikList indexes matching.
 			this.wizikList = (Vector<Wizik>) response.getValue();
 			this.wizikList = DistanceUtils.sortByDistance(this.wizikList);
-			Vector models = this.wizikList;
-			this.adapter.setModels(models);
+			this.adapter.setModels(this.wizikList);
 			// An empty result replaces the grid with the message view, so the grid is never shown.
 			if (this.wizikList.isEmpty()) {
 				displayNoWizikView();
@@ -137,7 +136,7 @@ public class WizikListScreen extends AbstractScreen implements ItemBuilder,
 	 */
 	public void onItemClicked(int position, View sender) {
 		CrousMobile.getInstance().openURL(
-				((Wizik) this.wizikList.get(position)).getExternal_url());
+				this.wizikList.get(position).getExternal_url());
 	}
 
 	public boolean isFavouriteButtonAvailable() {

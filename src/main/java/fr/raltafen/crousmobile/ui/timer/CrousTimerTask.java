@@ -7,11 +7,11 @@ public class CrousTimerTask {
 
     private Timer timer = null;
     private TimerTask task = null;
-    private TimerTaskExecution executionScreen;
+    private TimerTaskExecution execution;
     private long period = 0;
 
-    public CrousTimerTask(TimerTaskExecution executionScreen) {
-        this.executionScreen = executionScreen;
+    public CrousTimerTask(TimerTaskExecution execution) {
+        this.execution = execution;
     }
 
     /**
@@ -22,7 +22,7 @@ public class CrousTimerTask {
         if (period == 0) {
             cancel();
         }
-        executionScreen.execute();
+        execution.execute();
     }
 
     /**

@@ -206,9 +206,9 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements
      * Hashtable key order is unspecified. Only "All" has a fixed place at index 0, and the other
      * tabs follow enumeration order.
      */
-    private void populateAndSortCategories(Hashtable filteredModelObjects2) {
+    private void populateAndSortCategories(Hashtable modelsByCategory) {
 	this.categories.removeAllElements();
-	Enumeration categoriesEn = filteredModelObjects2.keys();
+	Enumeration categoriesEn = modelsByCategory.keys();
 	while (categoriesEn.hasMoreElements()) {
 	    String cat = (String) categoriesEn.nextElement();
 	    if (cat.equals(ResManager.getString(R.string.All))) {
@@ -216,7 +216,7 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements
 	    } else {
 		this.categories.addElement(cat);
 	    }
-	    filteredModelObjects2.put(cat, sortModelVector((Vector) filteredModelObjects2
+	    modelsByCategory.put(cat, sortModelVector((Vector) modelsByCategory
 		    .get(cat)));
 	}
 	// getCount and the page titles read categories, so the pager is refreshed only after the list

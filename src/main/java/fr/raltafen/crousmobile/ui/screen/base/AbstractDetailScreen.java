@@ -211,11 +211,11 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements
     }
 
     private boolean verifyEmail(String url) {
-	int posArobase = url.indexOf('@');
-	int posIframely = url.lastIndexOf('.');
-	int taille = url.length() - 1;
-	if (posArobase <= 0 || posArobase > taille - 4
-		|| posIframely < posArobase || posIframely > taille - 2) {
+	int atPosition = url.indexOf('@');
+	int lastDotPosition = url.lastIndexOf('.');
+	int lastIndex = url.length() - 1;
+	if (atPosition <= 0 || atPosition > lastIndex - 4
+		|| lastDotPosition < atPosition || lastDotPosition > lastIndex - 2) {
 	    return false;
 	}
 	return true;

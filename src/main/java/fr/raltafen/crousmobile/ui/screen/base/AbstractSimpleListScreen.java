@@ -100,12 +100,12 @@ public abstract class AbstractSimpleListScreen extends AbstractScreen implements
 		// The query runs only while no models are held; otherwise the data already loaded is shown
 		// again.
 		if (models == null || models.isEmpty()) {
-			ApiQuery preloadRobot = getDataQuery();
+			ApiQuery query = getDataQuery();
 			if (new AppParam(getScreenParams()).isCacheOnly()) {
-				preloadRobot.setCacheOnly();
+				query.setCacheOnly();
 			}
 						
-			postQuery(preloadRobot);			
+			postQuery(query);			
 			showWaitDialog();			
 		} else {
 			onDataLoaded();

@@ -82,13 +82,13 @@ public class StandaloneHomeScreen extends AbstractScreen {
         ModelObject item = (ModelObject) getCurrentData().elementAt(position);
         if (item != null) {
             // Every item shown here must implement Localizable, or this cast throws.
-            Localizable houseLocalized = (Localizable)item;
+            Localizable localizable = (Localizable)item;
 
             try {
                 // A failed request (bad coordinates or no way to open maps) is dropped, so the
                 // click does nothing and the user gets no message.
-                MapDirectionRequest.openMapsForDirection(new Location(houseLocalized.getLatitude(),
-                        houseLocalized.getLongitude()), houseLocalized.getTitle());
+                MapDirectionRequest.openMapsForDirection(new Location(localizable.getLatitude(),
+                        localizable.getLongitude()), localizable.getTitle());
             } catch (IllegalArgumentException | MapRequestException ignored) {}
         }
     }

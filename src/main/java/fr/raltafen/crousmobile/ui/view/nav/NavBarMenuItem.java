@@ -41,8 +41,8 @@ public class NavBarMenuItem {
 		setImage(ResManager.getImage(resId));
 	}
 	
-	public void setImage(Image iconResId) {
-		image = iconResId;
+	public void setImage(Image icon) {
+		image = icon;
 		if(menuItem != null) {
 			menuItem.setImage(image);
 		}

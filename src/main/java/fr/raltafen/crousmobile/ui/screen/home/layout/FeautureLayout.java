@@ -20,7 +20,7 @@ public class FeautureLayout extends HorizontalLayout {
     private HomeButton ibtScholarships;
     private HomeButton ibtLokaviz;
     private HomeButton ibtJobaviz;
-    private HomeButton ibtCulture;
+    private HomeButton ibtWizik;
     private HomeFeatureListener listener;
     private HomeButton ibtServices;
     private HomeButton ibtFoodTrucks;
@@ -60,8 +60,8 @@ public class FeautureLayout extends HorizontalLayout {
         ibtJobaviz = new HomeButton(FeatureStyle.JOBAVIZ);
         ibtJobaviz.setFeatureItemClickListener(listener);
 
-        ibtCulture = new HomeButton(FeatureStyle.WIZIK);
-        ibtCulture.setFeatureItemClickListener(listener);
+        ibtWizik = new HomeButton(FeatureStyle.WIZIK);
+        ibtWizik.setFeatureItemClickListener(listener);
 
         ibtServices = new HomeButton(FeatureStyle.ONLINE_SERVICES);
         // Online services start disabled until setOnlineServicesEnabled(true) is called.
@@ -81,7 +81,7 @@ public class FeautureLayout extends HorizontalLayout {
                 ibtScholarships,
                 ibtLokaviz,
                 ibtJobaviz,
-                ibtCulture,
+                ibtWizik,
                 ibtServices,
                 ibtMenuLunch,
                 ibtFoodTrucks};
