@@ -18,7 +18,7 @@ public interface AppTitleUpdater {
 	void updateTitleBackground(Background background);
 	void updateTitleView(View view);
 
-	void updateBackground(Background color);
+	void updateBackground(Background background);
 	void updateFullscreenMode(Boolean isFullscreen);
 	void updateOrientation(Integer orientation);
 
@@ -64,7 +64,7 @@ public interface AppTitleUpdater {
 		 * The parameter name "Color" shadows the Color type inside this method only.
 		 */
 		@Override
-		public void updateBackground(Background Color) {
+		public void updateBackground(Background background) {
 
 		}
 

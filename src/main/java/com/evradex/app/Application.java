@@ -533,8 +533,8 @@ public abstract class Application extends android.app.Application implements Ori
     }
 
     @Override
-    public final void setTitleBarStyle(int translucentBackgroundColor) {
-        properties.setTitleBarStyle(translucentBackgroundColor);
+    public final void setTitleBarStyle(int style) {
+        properties.setTitleBarStyle(style);
     }
 
     @Override

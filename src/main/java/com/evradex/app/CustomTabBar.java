@@ -67,12 +67,12 @@ public class CustomTabBar {
 		mItemCustomization.getTextColor().setSelected(ColorStateList.valueOf(color.toARGB()));
 	}
 
-	public void setSelectedItemFont(Font color) {
-		mItemCustomization.getTextFont().setSelected(color);
+	public void setSelectedItemFont(Font font) {
+		mItemCustomization.getTextFont().setSelected(font);
 	}
 
-	public void setItemsFont(Font color) {
-		mItemCustomization.getTextFont().setNormal(color);
+	public void setItemsFont(Font font) {
+		mItemCustomization.getTextFont().setNormal(font);
 	}
 
 	public void setItemMoreText(String text) {

@@ -464,8 +464,8 @@ public abstract class Screen implements Alignment, StretchMode, Keys,
 	}
 
 	@Override
-	public void setTitleBarTranslucent(boolean visibility) {
-		mScreenContainer.setTitleBarTranslucent(visibility);
+	public void setTitleBarTranslucent(boolean translucent) {
+		mScreenContainer.setTitleBarTranslucent(translucent);
 	}
 
 	@Override

@@ -86,8 +86,8 @@ public class TabSpec {
   private TabSpec() {
   }
 
-  public static TabSpec newTabSpec(Class pMenuClass) {
-    return (new TabSpec()).setScreen(pMenuClass);
+  public static TabSpec newTabSpec(Class pScreenClass) {
+    return (new TabSpec()).setScreen(pScreenClass);
   }
 
   public static TabSpec newTabSpec() {

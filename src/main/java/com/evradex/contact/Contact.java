@@ -344,8 +344,8 @@ public class Contact {
 		return middleName;
 	}
 
-	public void setMiddleName(String middleNombre) {
-		this.middleName = StringUtils.neverNull(middleNombre);
+	public void setMiddleName(String middleName) {
+		this.middleName = StringUtils.neverNull(middleName);
 	}
 
 	public String getLastName() {

@@ -46,8 +46,8 @@ public class VolleyErrorUtil {
 	 * branch and the order of checks above does not decide the result. False for null.
 	 */
 	static boolean isVolleyError(VolleyError error,
-			Class<? extends VolleyError> class1) {
-		return error != null && error.getClass() == class1;
+			Class<? extends VolleyError> errorClass) {
+		return error != null && error.getClass() == errorClass;
 	}
 
 	private static boolean isVolleyErrorContainsNeomadException(

@@ -240,27 +240,27 @@ public class Background implements Anchor,ScaleType {
             int parentWidth = getBounds().width() - padding*2;
 
             // Float division, so a zero size yields Infinity or NaN instead of throwing.
-            float biOrRat = bitmapWidth*1.f/bitmapHeight; // ratio width / height
+            float bitmapRatio = bitmapWidth*1.f/bitmapHeight; // ratio width / height
 
-            float parentOrRat = parentWidth*1f/parentHeight;
+            float parentRatio = parentWidth*1f/parentHeight;
 
             switch (scaleType) {
                 // Example: a 100x200 bitmap (ratio 0.5) in 300x400 bounds gets height 400 and
                 // width 200, and left = 150 - 100 = 50.
                 case 2 : // fit inside the bounds
-                    if (biOrRat<1){
-                        height=StrictMath.min(parentHeight, StrictMath.round(parentWidth/biOrRat));
-                        width = StrictMath.round(biOrRat*height);
+                    if (bitmapRatio<1){
+                        height=StrictMath.min(parentHeight, StrictMath.round(parentWidth/bitmapRatio));
+                        width = StrictMath.round(bitmapRatio*height);
                         left = parentWidth/2-width/2;
                         top = parentHeight/2-height/2;
 
-                    } else if(biOrRat>1){
-                        width=StrictMath.min(parentWidth, StrictMath.round(biOrRat*parentHeight));
-                        height = StrictMath.round(width/biOrRat);
+                    } else if(bitmapRatio>1){
+                        width=StrictMath.min(parentWidth, StrictMath.round(bitmapRatio*parentHeight));
+                        height = StrictMath.round(width/bitmapRatio);
                         left = parentWidth/2-width/2;
                         top = parentHeight/2-height/2;
 
-                    } else {// biOrRat==1
+                    } else {// bitmapRatio==1
                         if (parentWidth>=parentHeight){
                             width=parentHeight;
                             height=parentHeight;
@@ -278,23 +278,23 @@ public class Background implements Anchor,ScaleType {
                 // 600, and left = 150 - 300 = -150. The image is centered and extends past both
                 // sides.
                 case 3 : // crop to fill the bounds
-                    if (biOrRat<1){
-                        height=StrictMath.max(parentHeight, StrictMath.round(parentWidth/biOrRat));
-                        width=StrictMath.round(biOrRat*height);
+                    if (bitmapRatio<1){
+                        height=StrictMath.max(parentHeight, StrictMath.round(parentWidth/bitmapRatio));
+                        width=StrictMath.round(bitmapRatio*height);
                         left = parentWidth/2-width/2;
                         top = parentHeight/2-height/2;
 
-                    } else if(biOrRat>1){
-                        width=StrictMath.max(parentWidth, StrictMath.round(biOrRat*parentHeight));
-                        height = StrictMath.round(width/biOrRat);
+                    } else if(bitmapRatio>1){
+                        width=StrictMath.max(parentWidth, StrictMath.round(bitmapRatio*parentHeight));
+                        height = StrictMath.round(width/bitmapRatio);
                         left = parentWidth/2-width/2;
                         top = parentHeight/2-height/2;
 
-                    } else {// biOrRat==1
+                    } else {// bitmapRatio==1
                         // Square bitmap: in taller bounds the side follows the height and is
                         // centered horizontally; otherwise it follows the width and is centered
                         // vertically.
-                        if (parentOrRat<1){
+                        if (parentRatio<1){
                             width=parentHeight;
                             height=parentHeight;
                             left = parentWidth/2-parentHeight/2;

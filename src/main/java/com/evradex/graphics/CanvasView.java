@@ -18,7 +18,7 @@ public abstract class CanvasView extends GLSurfaceView implements GLRenderer {
         setGLRenderer(this);
     }
 
-    protected abstract void paint(Graphics paramGraphics);
+    protected abstract void paint(Graphics graphics);
 
     protected void onSizeChanged(int width, int height) {
     }

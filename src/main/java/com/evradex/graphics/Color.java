@@ -82,10 +82,10 @@ public final class Color implements NamedValue {
 	
 	private Color (int a, int r, int g, int b) {
 		// Each channel is masked to 0-255, e.g. 256 becomes 0 and -1 becomes 255.
-		this.alpha = (((int) a) & 0xff);
-        this.red = (((int) r) & 0xff);
-        this.green = (((int) g) & 0xff);
-        this.blue = (((int) b) & 0xff);
+		this.alpha = (a & 0xff);
+        this.red = (r & 0xff);
+        this.green = (g & 0xff);
+        this.blue = (b & 0xff);
 	}
 
     /**

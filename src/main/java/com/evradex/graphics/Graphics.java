@@ -1127,18 +1127,18 @@ public class Graphics implements Anchor {
         }
 
         // Rotation step
-        float csx = (float) Math.cos(dTheta);
+        float cosStep = (float) Math.cos(dTheta);
         // Points come from repeatedly rotating the unit direction by dTheta instead of calling sin
         // and cos per vertex. Rounding error grows with the vertex count.
-        float sny = (float) Math.sin(dTheta);
+        float sinStep = (float) Math.sin(dTheta);
         float x, y, tmpX;
 
         // Integer halves, so an odd width or height loses half a pixel of radius and of centre.
-        int widthOdd = pWidth / 2;
-        int heightOdd = pHeight / 2;
+        int radiusX = pWidth / 2;
+        int radiusY = pHeight / 2;
 
-        int cx = pX + widthOdd;
-        int cy = getScreenHeight() - pY - heightOdd;
+        int cx = pX + radiusX;
+        int cy = getScreenHeight() - pY - radiusY;
 
         // Vertex
         x = (float) Math.cos(Math.toRadians(pStartAngle));
@@ -1160,13 +1160,13 @@ public class Graphics implements Anchor {
 
             // Set vertices
             // cx + width / 2 * cos(dTheta * i)
-            mArcVertexBuffer.put(OGLESMathUtils.floatToFixedX(widthOdd * x + cx));
+            mArcVertexBuffer.put(OGLESMathUtils.floatToFixedX(radiusX * x + cx));
             // cy + height / 2 * sin(dTheta * i)
-            mArcVertexBuffer.put(OGLESMathUtils.floatToFixedX(heightOdd * y + cy));
+            mArcVertexBuffer.put(OGLESMathUtils.floatToFixedX(radiusY * y + cy));
 
             // Rotate
-            tmpX = (csx * x) - (sny * y);
-            y = (y * csx) + (x * sny);
+            tmpX = (cosStep * x) - (sinStep * y);
+            y = (y * cosStep) + (x * sinStep);
             x = tmpX;
         }
 
@@ -1216,8 +1216,8 @@ public class Graphics implements Anchor {
         // Angle between every vertex
         dTheta = Math.PI * 2 / pVertexCount;
 
-        float csx = (float) Math.cos(dTheta);
-        float sny = (float) Math.sin(dTheta);
+        float cosStep = (float) Math.cos(dTheta);
+        float sinStep = (float) Math.sin(dTheta);
         float x, y, tmpX;
 
         // Vertex
@@ -1243,8 +1243,8 @@ public class Graphics implements Anchor {
             mArcVertexBuffer.put(OGLESMathUtils.floatToFixedX(cy + y));
 
             // Rotate
-            tmpX = (csx * x) - (sny * y);
-            y = (y * csx) + (x * sny);
+            tmpX = (cosStep * x) - (sinStep * y);
+            y = (y * cosStep) + (x * sinStep);
             x = tmpX;
         }
 

@@ -9,7 +9,7 @@ class ImageOpenGL20 implements ImageOpenGL {
 	 * The GL10 argument is ignored, so callers pass null. The calls go to GLES20 on the current
 	 * context, with the same filtering and clamping as the GL 1.0 path.
 	 */
-	public void pushImageToOpenGL(GL10 iDontNeedGl20Code, int[] textureIds) {
+	public void pushImageToOpenGL(GL10 gl10, int[] textureIds) {
 		GLES20.glGenTextures(1, textureIds, 0);
 
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);

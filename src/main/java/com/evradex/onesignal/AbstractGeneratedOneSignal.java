@@ -35,7 +35,7 @@ public abstract class AbstractGeneratedOneSignal {
 
 	public static void setSubscription(boolean enable) { }
 
-	public static void postNotification(JSONObject content, PostNotificationResponseHandler onNotificationSucceeded) { }
+	public static void postNotification(JSONObject content, PostNotificationResponseHandler postNotificationResponseHandler) { }
 
 	public static void promptLocation() { }
 

@@ -71,8 +71,8 @@ public class OneSignal extends AbstractGeneratedOneSignal {
 	public static void idsAvailable(final IdsAvailableHandler handler) {
 		com.onesignal.OneSignal.idsAvailable(new com.onesignal.OneSignal.IdsAvailableHandler() {
 			@Override
-			public void idsAvailable(String s, String s1) {
-				handler.idsAvailable(s, s1);
+			public void idsAvailable(String userId, String registrationId) {
+				handler.idsAvailable(userId, registrationId);
 			}
 		});
 	}

@@ -308,8 +308,8 @@ public final class Preferences {
 			}
 			// With no stored value and a null default, this gives null. The next line then throws,
 			// and the catch returns the null default.
-			String base64Str = androidPrefs.getString(name, defaultValInString);
-			return base64Str.getBytes("ISO-8859-1");
+			String storedValue = androidPrefs.getString(name, defaultValInString);
+			return storedValue.getBytes("ISO-8859-1");
 		}catch(Exception e){
 			// Any failure gives defaultVal unchanged. This includes a missing key, a key holding a
 			// non-string value, or an unsupported charset name.

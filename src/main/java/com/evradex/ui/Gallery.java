@@ -208,10 +208,10 @@ public class Gallery extends View {
     	androidGallery.setUnselectedAlpha(alpha);
     }
     
-    public void setMinimumPageAlphaOnScrollEnabled(boolean minimumpagealponscrollenables) {
+    public void setMinimumPageAlphaOnScrollEnabled(boolean enabled) {
     	// Passing true does nothing, so this setter cannot turn the behaviour back on once it is
     	// disabled.
-    	if(!minimumpagealponscrollenables) 
+    	if(!enabled) 
     		androidGallery.disableUnselectedAlphaWhenScrolling();
     }
     

@@ -68,25 +68,25 @@ public class ImageButton extends View implements android.view.View.OnClickListen
 	 * focused+selected image comes first, then pressed, then the normal image, and last the
 	 * disabled catch-all. Null drawables are skipped, and if all are null the selector is empty.
 	 */
-	private static Drawable buildSelector(Drawable top, Drawable dis,Drawable fs,Drawable ps) {
-		StateListDrawable c=new StateListDrawable();
-		if(fs!=null)
-			c.addState(new int[] {android.R.attr.state_selected, android.R.attr.state_focused }, fs);
-		if(ps!=null)
-			c.addState(new int[] { android.R.attr.state_pressed }, ps);
-		if(top!=null) {
-			if(dis!=null) {
+	private static Drawable buildSelector(Drawable normal, Drawable disabled,Drawable focused,Drawable pressed) {
+		StateListDrawable selector=new StateListDrawable();
+		if(focused!=null)
+			selector.addState(new int[] {android.R.attr.state_selected, android.R.attr.state_focused }, focused);
+		if(pressed!=null)
+			selector.addState(new int[] { android.R.attr.state_pressed }, pressed);
+		if(normal!=null) {
+			if(disabled!=null) {
 				// The normal image is bound to the enabled state, so a disabled button falls
 				// through to the entry below.
-				c.addState(new int[] { android.R.attr.state_enabled }, top);     
+				selector.addState(new int[] { android.R.attr.state_enabled }, normal);     
 				// StateSet.WILD_CARD matches every state, so this entry must stay last.
-				c.addState(StateSet.WILD_CARD, dis);     
+				selector.addState(StateSet.WILD_CARD, disabled);     
 			} else {
 				// Without a disabled image, the normal image is the catch-all for every state.
-				c.addState(StateSet.WILD_CARD, top);
+				selector.addState(StateSet.WILD_CARD, normal);
 			}
 		}
-		return c;
+		return selector;
 	}
 	
 	/**

@@ -21,12 +21,12 @@ public class LayoutParamUtils implements StretchMode, Alignment {
     static ViewGroup.LayoutParams update(View view) {
         // The native view's current params object is reused when present, so the changes land on
         // the object the view already holds.
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         int defaultHeight = View.toLayoutParamHeight(view);
         int defaultWidth = View.toLayoutParamWidth(view);
         // A plain ViewGroup.LayoutParams matches none of the class checks in update, so only its
         // width and height get set.
-        return update(view, btn == null ? new ViewGroup.LayoutParams(defaultWidth , defaultHeight) : btn);
+        return update(view, params == null ? new ViewGroup.LayoutParams(defaultWidth , defaultHeight) : params);
     }
 
 
@@ -68,18 +68,18 @@ public class LayoutParamUtils implements StretchMode, Alignment {
             fllp.gravity = g == -1 ? Gravity.TOP | Gravity.LEFT : g;
         }
         else if (android.widget.LinearLayout.LayoutParams.class == lp.getClass()) {
-            android.widget.LinearLayout.LayoutParams fllp = (android.widget.LinearLayout.LayoutParams) lp;
-            fllp.gravity = View.toGravity(view.layoutAlignment);
+            android.widget.LinearLayout.LayoutParams linearParams = (android.widget.LinearLayout.LayoutParams) lp;
+            linearParams.gravity = View.toGravity(view.layoutAlignment);
             // Reset first so the weight stays 0 while the view has no parent.
-            fllp.weight = 0;
+            linearParams.weight = 0;
             if(parent != null) {
                 if(vertical) {
                     // Only the size along the parent's orientation decides: a vertical parent,
                     // height -1 and coefficient 2 give weight 2, while height 100 gives weight 0.
-                    fllp.weight = height == -1 ? view.layoutCoefficient : 0f;
+                    linearParams.weight = height == -1 ? view.layoutCoefficient : 0f;
                 }
                 else if(!vertical) {
-                    fllp.weight = width == -1 ? view.layoutCoefficient : 0f;
+                    linearParams.weight = width == -1 ? view.layoutCoefficient : 0f;
                 }
             }
             olp = (android.widget.LinearLayout.LayoutParams) lp;
@@ -105,97 +105,97 @@ public class LayoutParamUtils implements StretchMode, Alignment {
      * On copie les paramètres de layout de la vue dans un nouvel objet
      */
     static android.widget.LinearLayout.LayoutParams toLinearParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         int defaultHeight = View.toLayoutParamHeight(view);
         int defaultWidth = View.toLayoutParamWidth(view);
         // A new object, so the params the view holds now are not touched until the caller sets the
         // result.
-        btn = btn == null ? new android.widget.LinearLayout.LayoutParams(defaultWidth , defaultHeight) : new android.widget.LinearLayout.LayoutParams(btn);
-        btn = update(view, btn);
-        return (android.widget.LinearLayout.LayoutParams) btn;
+        params = params == null ? new android.widget.LinearLayout.LayoutParams(defaultWidth , defaultHeight) : new android.widget.LinearLayout.LayoutParams(params);
+        params = update(view, params);
+        return (android.widget.LinearLayout.LayoutParams) params;
     }
 
     /**
      * On copie les paramètres de layout de la vue dans un nouvel objet
      */
     static TableLayout.LayoutParams toTableParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         int defaultHeight = View.toLayoutParamHeight(view);
         int defaultWidth = View.toLayoutParamWidth(view);
         // Same as toLinearParams, but typed for a table row.
-        btn = btn == null ? new TableLayout.LayoutParams(defaultWidth , defaultHeight) : new TableLayout.LayoutParams(btn);
-        btn = update(view, btn);
-        return (TableLayout.LayoutParams) btn;
+        params = params == null ? new TableLayout.LayoutParams(defaultWidth , defaultHeight) : new TableLayout.LayoutParams(params);
+        params = update(view, params);
+        return (TableLayout.LayoutParams) params;
     }
 
     /**
      * On copie les paramètres de layout de la vue dans un nouvel objet
      */
     static android.widget.FrameLayout.LayoutParams toTabParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         int defaultHeight = View.toLayoutParamHeight(view);
         int defaultWidth = View.toLayoutParamWidth(view);
         // Same as toLinearParams, but typed for a frame; update then applies top-left as the
         // default gravity.
-        btn = btn == null ? new android.widget.FrameLayout.LayoutParams(defaultWidth , defaultHeight) : new android.widget.FrameLayout.LayoutParams(btn);
-        btn = update(view, btn);
-        return (android.widget.FrameLayout.LayoutParams) btn;
+        params = params == null ? new android.widget.FrameLayout.LayoutParams(defaultWidth , defaultHeight) : new android.widget.FrameLayout.LayoutParams(params);
+        params = update(view, params);
+        return (android.widget.FrameLayout.LayoutParams) params;
     }
 
     /**
      * On copie les paramètres de layout de la vue dans un nouvel objet
      */
     static android.widget.RelativeLayout.LayoutParams toRelativeLayoutParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         int defaultHeight = View.toLayoutParamHeight(view);
         int defaultWidth = View.toLayoutParamWidth(view);
-        btn = btn == null ? new android.widget.RelativeLayout.LayoutParams(defaultWidth , defaultHeight) : new android.widget.RelativeLayout.LayoutParams(btn);
+        params = params == null ? new android.widget.RelativeLayout.LayoutParams(defaultWidth , defaultHeight) : new android.widget.RelativeLayout.LayoutParams(params);
         // Rules go on before update, whose relative branch only sets size and margins, so the
         // rules survive.
         if(view.relativeRule != null) {
-            view.relativeRule.applyRules((android.widget.RelativeLayout.LayoutParams)btn);
+            view.relativeRule.applyRules((android.widget.RelativeLayout.LayoutParams)params);
         }
-        btn = update(view, btn);
-        return (android.widget.RelativeLayout.LayoutParams) btn;
+        params = update(view, params);
+        return (android.widget.RelativeLayout.LayoutParams) params;
     }
 
  	/**
 	 * On copie les paramètres de layout de la vue dans un nouvel objet
 	 */
 	public static android.widget.AbsListView.LayoutParams toListParams(View view) {
-		ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+		ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         // Null when the view has no params yet, so callers must check; only width and height are
         // copied, with no margins or gravity.
-        return btn != null ? new android.widget.AbsListView.LayoutParams(btn) : null;
+        return params != null ? new android.widget.AbsListView.LayoutParams(params) : null;
 	}
 
 	/**
 	 * On copie les paramètres de layout de la vue dans un nouvel objet
 	 */
     public static android.widget.AbsListView.LayoutParams toGridViewParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
-        return btn != null ? new android.widget.AbsListView.LayoutParams(btn) : null;
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
+        return params != null ? new android.widget.AbsListView.LayoutParams(params) : null;
     }
 
     /**
      * On copie les paramètres de layout de la vue dans un nouvel objet
      */
     public static android.widget.FrameLayout.LayoutParams toFrameParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         int defaultHeight = View.toLayoutParamHeight(view);
         int defaultWidth = View.toLayoutParamWidth(view);
-        btn = btn != null ? new android.widget.FrameLayout.LayoutParams(btn) : new android.widget.FrameLayout.LayoutParams(defaultWidth , defaultHeight);
-        btn = update(view, btn);
-        return (android.widget.FrameLayout.LayoutParams) btn;
+        params = params != null ? new android.widget.FrameLayout.LayoutParams(params) : new android.widget.FrameLayout.LayoutParams(defaultWidth , defaultHeight);
+        params = update(view, params);
+        return (android.widget.FrameLayout.LayoutParams) params;
     }
 
     /**
      * On copie les paramètres de layout de la vue dans un nouvel objet
      */
     public static ViewGroup.LayoutParams toHorizontalListParams(View view) {
-        ViewGroup.LayoutParams btn = view.androidView.getLayoutParams();
+        ViewGroup.LayoutParams params = view.androidView.getLayoutParams();
         // Null when the view has no params yet; only width and height are copied.
-        return btn != null ? new TwoWayView.LayoutParams(btn) : null;
+        return params != null ? new TwoWayView.LayoutParams(params) : null;
     }
 
 

@@ -240,8 +240,8 @@ public class RadioButton extends View implements CompoundButton.OnCheckedChangeL
 		UiThreadUtils.checkUiThread();
 
 		// GONE rather than INVISIBLE, so a hidden button takes no layout space.
-		int mListViewMode = visible == true ? android.view.View.VISIBLE : android.view.View.GONE;
-		androidRadioButton.setVisibility(mListViewMode);
+		int visibility = visible == true ? android.view.View.VISIBLE : android.view.View.GONE;
+		androidRadioButton.setVisibility(visibility);
 	}
 	//</pre>
 

@@ -181,8 +181,8 @@ public class RadioGroup extends View implements android.widget.RadioGroup.OnChec
 	@Override
 	public void setVisible(boolean visible) {
 		UiThreadUtils.checkUiThread();
-		int mListViewMode = visible == true ? android.view.View.VISIBLE : android.view.View.GONE;
-		androidRadioGroup.setVisibility(mListViewMode);
+		int visibility = visible == true ? android.view.View.VISIBLE : android.view.View.GONE;
+		androidRadioGroup.setVisibility(visibility);
 	}
 
 	//<pre class="focus docs-snippet">

@@ -97,9 +97,9 @@ public class TimePicker extends View{
      * The fragment is registered under the tag "timePicker" with the current screen's activity.
      */
     public static void openChooser(View caller, Calendar current, boolean is24HMode, TimeChangedListener listener) throws NullPointerException{
-        TimePickerFragment datePicker = new TimePickerFragment(current, is24HMode);
-        datePicker.setListener(listener);
-        datePicker.show(Screen.getCurrent().getActivity().getSupportFragmentManager(),"timePicker");
+        TimePickerFragment timePickerFragment = new TimePickerFragment(current, is24HMode);
+        timePickerFragment.setListener(listener);
+        timePickerFragment.show(Screen.getCurrent().getActivity().getSupportFragmentManager(),"timePicker");
 
     }
     public int getMinutes(){

@@ -54,15 +54,15 @@ public class CustomSlidingPaneLayout extends SlidingPaneLayout implements DoNotO
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// When shouldIntercept is true the gesture is refused: this returns false without asking
+		// When shouldIgnoreGesture is true the gesture is refused: this returns false without asking
 		// the parent class.
-		if (shouldIntercept(ev)) {
+		if (shouldIgnoreGesture(ev)) {
 			return false;
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
 
-	private boolean shouldIntercept(MotionEvent ev) {
+	private boolean shouldIgnoreGesture(MotionEvent ev) {
 		// Only moves while closed are filtered: all of them if sliding touch is off, or else those
 		// past the touch area. Once open, every gesture goes to the parent class.
 		return !this.isOpen() && ev.getAction() == MotionEvent.ACTION_MOVE 

@@ -20,7 +20,7 @@ public interface SplitScreenDelegate {
     /**
      * Both delegates reset the master controller's stack to this screen class and params.
      */
-    void setMasterScreen(Class number, ScreenParams currentScreenParams) throws IllegalArgumentException;
+    void setMasterScreen(Class screenClass, ScreenParams currentScreenParams) throws IllegalArgumentException;
 
     Screen getMasterScreen();
 
@@ -43,7 +43,7 @@ public interface SplitScreenDelegate {
 
     boolean onBackPressed();
 
-    void setDetailsScreen(Class destinationListener, ScreenParams currentScreenParams);
+    void setDetailsScreen(Class screenClass, ScreenParams currentScreenParams);
 
     void setMasterScreenWidth(int width);
 

@@ -62,8 +62,8 @@ public class SplitScreenPhone implements SplitScreenDelegate {
     }
 
     @Override
-    public void setMasterScreen(Class number, ScreenParams currentScreenParams) throws IllegalArgumentException {
-        mPlaceholder.getController().resetScreenStack(number, currentScreenParams);
+    public void setMasterScreen(Class screenClass, ScreenParams currentScreenParams) throws IllegalArgumentException {
+        mPlaceholder.getController().resetScreenStack(screenClass, currentScreenParams);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SplitScreenPhone implements SplitScreenDelegate {
      * ignored, and the details and more getters return null.
      */
     @Override
-    public void setDetailsScreen(Class destinationListener, ScreenParams currentScreenParams) {
+    public void setDetailsScreen(Class screenClass, ScreenParams currentScreenParams) {
         // Do nothing
     }
 

@@ -97,8 +97,8 @@ public class SplitScreenTablet implements SplitScreenDelegate {
     }
 
     @Override
-    public void setMasterScreen(Class number, ScreenParams params) throws IllegalArgumentException {
-        mMasterPane.getController().resetScreenStack(number, params);
+    public void setMasterScreen(Class screenClass, ScreenParams params) throws IllegalArgumentException {
+        mMasterPane.getController().resetScreenStack(screenClass, params);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class SplitScreenTablet implements SplitScreenDelegate {
     }
 
     @Override
-    public void setDetailsScreen(final Class destinationListener, final ScreenParams currentScreenParams) {
-        mMasterController.setDefaultScreen(destinationListener, currentScreenParams);
+    public void setDetailsScreen(final Class screenClass, final ScreenParams currentScreenParams) {
+        mMasterController.setDefaultScreen(screenClass, currentScreenParams);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class OGLESStringManager extends OGLESContextReference {
 			Enumeration<String> keys = mStringsCache.keys();
 			// Iterate over all strings we have in the cache
 			while (keys.hasMoreElements()) {
-				String key = (String) keys.nextElement();
+				String key = keys.nextElement();
 				StringImage strImg = mStringsCache.get(key);
 				
 				// Two-step aging: an unused image is evicted, and a used one has its flag reset so

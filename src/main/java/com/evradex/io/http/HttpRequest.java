@@ -114,9 +114,9 @@ public class HttpRequest {
      */
     public HttpRequest setHeader(final String header, final String value) {
         if (value != null) {
-            final List<String> keys = new ArrayList<>();
-            keys.add(value);
-            return setHeader(header, keys);
+            final List<String> values = new ArrayList<>();
+            values.add(value);
+            return setHeader(header, values);
         }
         return this;
     }
@@ -130,9 +130,9 @@ public class HttpRequest {
 
     public HttpRequest setPostParameter(final String parameter, final String value) {
         if (value != null) {
-            final List<String> keys = new ArrayList<>();
-            keys.add(value);
-            return setPostParameter(parameter, keys);
+            final List<String> values = new ArrayList<>();
+            values.add(value);
+            return setPostParameter(parameter, values);
         }
         return this;
 

@@ -37,20 +37,20 @@ public class HttpResponse {
    * Splits comma-separated header values into trimmed entries: ["gzip, br", "deflate"] gives
    * ["gzip", "br", "deflate"].
    */
-  private static List<String> convertToValueList(final List<String> multiValueKeys) {
-    List<String> keys = new ArrayList<>();
-    for (String key : multiValueKeys) {
-      keys.addAll(splitToValueList(key));
+  private static List<String> convertToValueList(final List<String> multiValues) {
+    List<String> values = new ArrayList<>();
+    for (String value : multiValues) {
+      values.addAll(splitToValueList(value));
     }
-    return keys;
+    return values;
   }
 
-  private static List<String> splitToValueList(final String key) {
-    List<String> keys = new ArrayList<>();
-    for (String k : key.split(",")) {
-      keys.add(k.trim());
+  private static List<String> splitToValueList(final String value) {
+    List<String> values = new ArrayList<>();
+    for (String k : value.split(",")) {
+      values.add(k.trim());
     }
-    return keys;
+    return values;
   }
 
 

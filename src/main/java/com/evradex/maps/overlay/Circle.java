@@ -55,8 +55,8 @@ public class Circle extends Overlay {
     }
 
     public Circle setCenter(Location center) {
-        LatLng CENTER = new LatLng(center.getLatitude(), center.getLongitude());
-        gCircleOption.center(CENTER);
+        LatLng centerLatLng = new LatLng(center.getLatitude(), center.getLongitude());
+        gCircleOption.center(centerLatLng);
         return this;
     }
 

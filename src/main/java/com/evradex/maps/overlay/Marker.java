@@ -43,9 +43,9 @@ public class Marker extends BaseOverlay {
     }
 
     public Marker setPosition(Location position) {
-        LatLng LATLNG = new LatLng(position.getLatitude(), position.getLongitude());
-        markerOptions.position(LATLNG);
-        if (androidMarker != null) androidMarker.setPosition(LATLNG);
+        LatLng latLng = new LatLng(position.getLatitude(), position.getLongitude());
+        markerOptions.position(latLng);
+        if (androidMarker != null) androidMarker.setPosition(latLng);
         return this;
     }
 

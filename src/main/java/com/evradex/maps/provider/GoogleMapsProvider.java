@@ -29,12 +29,12 @@ public class GoogleMapsProvider extends MapProvider {
     @Override
     public Object onCreateNativeView(MapView mapView) throws NullPointerException {
         Activity activity = ScreenActivity.getCurrentActivity();
-        GMapView mapView1 = new GMapView(activity);
+        GMapView gMapView = new GMapView(activity);
 
         // Each new native view replaces gMap. onInitializeMap returns the most recent one, so the
         // two calls must be made in pairs, in order.
-        this.gMap = new GMap(mapView, mapView1);
-        return mapView1;
+        this.gMap = new GMap(mapView, gMapView);
+        return gMapView;
     }
 
     @Override

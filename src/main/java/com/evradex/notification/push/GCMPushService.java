@@ -17,10 +17,10 @@ public class GCMPushService extends GcmListenerService implements DoNotObfuscate
 	private void doHandlePushMessage(Bundle data) {
 		PushMessage message = new PushMessage(data);
 		PushServiceManager pushService = PushServiceManager.getDefault();
-		// Here "handled" means the message is left to the application. It is true when no manager
-		// exists or when callbackHandleMessage returns false.
-		boolean handled = pushService != null ? !pushService.callbackHandleMessage(message.getPayload()) : true;
-		if (!handled) {
+		// The message is left to the application when no manager exists or when
+		// callbackHandleMessage returns false.
+		boolean forwardToApplication = pushService != null ? !pushService.callbackHandleMessage(message.getPayload()) : true;
+		if (!forwardToApplication) {
 			// Message is not intended for main application
 		} else if (Application.getCurrent().isForeground()) {
 			if (pushService != null)

@@ -128,7 +128,7 @@ public class SegmentedGroup extends RadioGroup {
 			p.setAntiAlias(true);
 			// Measured at Paint's default text size, before the segment's size is set; the
 			// baseline sits that far below the vertical centre.
-			float f0 = p.measureText("x");
+			float xWidth = p.measureText("x");
 
 			p.setTextSize(this.getTextSize());
 			p.setTextAlign(Paint.Align.CENTER);
@@ -141,7 +141,7 @@ public class SegmentedGroup extends RadioGroup {
 			background.draw(c);
 
 	      p.setColor(0xff222222);
-			c.drawText(text, mX, this.getHeight() / 2 + f0, p);
+			c.drawText(text, mX, this.getHeight() / 2 + xWidth, p);
 		}
 
 		private float mX;

@@ -315,25 +315,25 @@ public class ParserContext {
     /**
      * Retrieves a background object from its expression.
      *
-     * @param layoutXMLBaseName a String denoting the background name
+     * @param backgroundName a String denoting the background name
      * @return The parsed background
      * @throws ResourceNotFoundException if resource not found
      */
-    public Background parseBackground(String layoutXMLBaseName)
+    public Background parseBackground(String backgroundName)
             throws ResourceNotFoundException {
-        return ResSpecs.BACKGROUND.getResByName(this, resName(layoutXMLBaseName));
+        return ResSpecs.BACKGROUND.getResByName(this, resName(backgroundName));
     }
 
     /**
      * Retrieves a style object from its expression.
      *
-     * @param layoutXMLBaseName a String denoting the style name
+     * @param styleName a String denoting the style name
      * @return The parsed style
      * @throws ResourceNotFoundException if resource not found
      */
-    public Style parseStyle(String layoutXMLBaseName)
+    public Style parseStyle(String styleName)
             throws ResourceNotFoundException {
-        return ResSpecs.STYLE.getResByName(this, resName(layoutXMLBaseName));
+        return ResSpecs.STYLE.getResByName(this, resName(styleName));
     }
 
 

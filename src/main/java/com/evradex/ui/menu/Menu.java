@@ -141,7 +141,7 @@ public class Menu {
 	/**
 	 * This has no effect on the Android platform
 	 */
-	public void setTranslucent(boolean tsc) {
+	public void setTranslucent(boolean translucent) {
 
 	}
 

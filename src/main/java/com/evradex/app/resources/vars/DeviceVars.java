@@ -61,16 +61,16 @@ public class DeviceVars {
 	/**
 	 * 
 	 * Entré :
-	 *  - screenSize : la taille d'écran du device
+	 *  - value : la taille d'écran du device
 	 *  - attributes :  [small,normal,large,xlarge];
-	 *  - Exemple screenSize=normal, attributes=[small,normal,large,xlarge]
+	 *  - Exemple value=normal, attributes=[small,normal,large,xlarge]
 	 *  Sortie : [-normal,-small,""]
 	 */
-	private static List<String> getPossibitiesByPriority(String screenSize, List<String> attributes) {
+	private static List<String> getPossibitiesByPriority(String value, List<String> attributes) {
 		List<String> ret = new ArrayList<String>() ;
 
-		if(!screenSize.equals("")) {
-			int index = attributes.indexOf(screenSize) ;
+		if(!value.equals("")) {
+			int index = attributes.indexOf(value) ;
 			while(index >= 0) {
 				ret.add("-"+attributes.get(index)) ;
 				index -- ;
