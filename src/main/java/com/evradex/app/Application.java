@@ -175,7 +175,7 @@ public abstract class Application extends android.app.Application implements Ori
         // The default title is the manifest label. onCreate(controller) runs last, so a subclass
         // can override these defaults.
         properties.setTitle(getName());
-        properties.setSupportedOrientation(0);
+        properties.setSupportedOrientation(Orientation.AUTO);
         onCreate(controller);
 
     }

@@ -567,7 +567,7 @@ public abstract class Screen implements Alignment, StretchMode, Keys,
 	void restoreInstanceState(Bundle savedInstanceState) {
 		// The key must match the one written in saveInstanceState. When it is absent, any params
 		// already set are kept.
-		Bundle bundle = savedInstanceState.getBundle("screenParams");
+		Bundle bundle = savedInstanceState.getBundle(ScreenSerializer.SCREEN_PARAMS);
 		if (bundle != null) {
 			screenParams = new ScreenParams(bundle);
 		}
@@ -584,7 +584,7 @@ public abstract class Screen implements Alignment, StretchMode, Keys,
 		// Params are saved only when present, so restoreInstanceState finds no bundle for a screen
 		// that had none.
 		if (screenParams != null)
-			outState.putBundle("screenParams", screenParams.getBundle());
+			outState.putBundle(ScreenSerializer.SCREEN_PARAMS, screenParams.getBundle());
 		onSaveInstanceState(outState);
 	}
 

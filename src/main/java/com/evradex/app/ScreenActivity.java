@@ -552,7 +552,7 @@ public class ScreenActivity
     @Override
     public int getStackIndex() {
         // A missing "_neomadStackIndex" extra counts as the root, 0.
-        return getIntent().getIntExtra("_neomadStackIndex", 0);
+        return getIntent().getIntExtra(ScreenSerializer.NEOMAD_STACK_INDEX, 0);
     }
 
     public Application getNeomadApplication() {
@@ -704,19 +704,19 @@ public class ScreenActivity
         if (orientation != null) {
             // maps the supported orientation values 0..3 to Android requested orientations
             switch (orientation) {
-                case 0:
+                case Orientation.AUTO:
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     break;
 
-                case 1:
+                case Orientation.PORTRAIT:
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     break;
 
-                case 2:
+                case Orientation.LANDSCAPE:
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     break;
 
-                case 3:
+                case Orientation.PORTRAIT_OR_LANDSCAPE:
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                     break;
             }

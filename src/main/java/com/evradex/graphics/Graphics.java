@@ -147,8 +147,8 @@ public class Graphics implements Anchor {
         setFont(Font.DEFAULT);
 
         // Create programs
-        mDrawProgram = new Program(1).getProgramId();
-        mTextureProgram = new Program(2).getProgramId();
+        mDrawProgram = new Program(Program.PG_DRAW).getProgramId();
+        mTextureProgram = new Program(Program.PG_TEXTURE).getProgramId();
 
         // Setup clear color
         mClearColor = Color.argb(alpha);

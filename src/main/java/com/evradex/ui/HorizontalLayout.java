@@ -14,8 +14,8 @@ public class HorizontalLayout extends LinearLayout {
 	
 	public HorizontalLayout() {
         super();
-        // 0 is the native LinearLayout horizontal orientation, so children go left to right.
-        androidLinearLayout.setOrientation(0);
+        // Native horizontal orientation, so children go left to right.
+        androidLinearLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
         setContentAlignment(6);
         setStretchMode(2, 4);
     }

@@ -6,7 +6,7 @@ public class VerticalLayout extends LinearLayout {
         // super() creates androidLinearLayout, which the next lines use.
         super();
         // vertical orientation, centered content
-        androidLinearLayout.setOrientation(1);
+        androidLinearLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
         this.setContentAlignment(17);
         this.setStretchMode(4,2);
     }

@@ -6,6 +6,6 @@ package com.evradex.ui;
 public class VerticalViewPager extends ViewPager {
     public VerticalViewPager() {
         // vertical orientation
-        super(1);
+        super(VERTICAL);
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evradex.app.ScreenActivity;
+import com.evradex.app.ScreenSerializer;
 import com.evradex.app.actionbar.homeitem.ActionBarHomeItem;
 import com.evradex.app.actionbar.homeitem.EmptyHomeItem;
 import com.evradex.app.actionbar.homeitem.HomeItem;
@@ -52,7 +53,7 @@ public class TitleBarWithActionBar implements TitleBar {
 		mHomeItem = new ActionBarHomeItem(impl); 
 		
 		// The root activity of the stack shows the application icon in place of the up indicator
-		final boolean displayHomeIconAsUpIndicator = mActivity.getIntent().getIntExtra("_neomadStackIndex", 0) < 1;
+		final boolean displayHomeIconAsUpIndicator = mActivity.getIntent().getIntExtra(ScreenSerializer.NEOMAD_STACK_INDEX, 0) < 1;
 		
 		mHomeItem.setDisplayHomeAsUpEnabled(true);
 		

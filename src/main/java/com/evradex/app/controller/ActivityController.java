@@ -13,6 +13,7 @@ import com.evradex.app.Screen;
 import com.evradex.app.ScreenActivity;
 import com.evradex.app.ScreenParams;
 import com.evradex.app.ScreenResultListener;
+import com.evradex.app.ScreenSerializer;
 import com.evradex.app.UiThreadUtils;
 import com.evradex.ui.dialog.Dialog;
 
@@ -181,7 +182,7 @@ public class ActivityController extends BaseController {
         // The stored stack index is zero-based, so index 2 means 3 screens. With no tracked
         // activity the count is 0.
         return mCurrentActivity != null ? (mCurrentActivity.getIntent().getIntExtra
-                ("_neomadStackIndex", 0) + 1) : 0;
+                (ScreenSerializer.NEOMAD_STACK_INDEX, 0) + 1) : 0;
     }
 
     @Override
@@ -203,7 +204,7 @@ public class ActivityController extends BaseController {
                 if (getCurrentActivity() != null && listener != null) {
                     // The request code is read back from the serialized extras. -1 is used when
                     // the extra is absent.
-                    getCurrentActivity().startActivityForResult(intent, intent.getIntExtra("SCREEN_RESULT_LISTENER", -1));
+                    getCurrentActivity().startActivityForResult(intent, intent.getIntExtra(ScreenSerializer.SCREEN_RESULT_LISTENER, -1));
                 } else {
                     getContext().startActivity(intent);
                 }
@@ -233,7 +234,7 @@ public class ActivityController extends BaseController {
             Intent intent = activity.getIntent();
             // Only activities carrying the stack index extra become current at creation. Any
             // activity becomes current when it resumes.
-            if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("_neomadStackIndex")) {
+            if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey(ScreenSerializer.NEOMAD_STACK_INDEX)) {
                 mCurrentActivity = activity;
             }
         }

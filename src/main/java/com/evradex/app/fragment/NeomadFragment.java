@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evradex.app.AppTitleUpdater;
 import com.evradex.app.Application;
 import com.evradex.app.Controller;
+import com.evradex.app.Orientation;
 import com.evradex.app.ScreenActivity;
 import com.evradex.graphics.Background;
 
@@ -173,16 +174,16 @@ public abstract class NeomadFragment extends Fragment implements AppTitleUpdater
 			// Only values 0 to 3 are mapped. Any other value, like null, leaves the requested
 			// orientation unchanged.
 			switch (orientation.intValue()) {
-			case 0:
+			case Orientation.AUTO:
 				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 				break;
-			case 1:
+			case Orientation.PORTRAIT:
 				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 				break;
-			case 2:
+			case Orientation.LANDSCAPE:
 				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 				break;
-			case 3:
+			case Orientation.PORTRAIT_OR_LANDSCAPE:
 				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 				break;
 			}

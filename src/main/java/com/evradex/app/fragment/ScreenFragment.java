@@ -337,7 +337,7 @@ public class ScreenFragment extends NeomadFragment implements ScreenContainer {
 	@Override
 	public int getStackIndex() {
 		// This returns -1 when the arguments carry no stack index.
-		return getArguments().getInt("_neomadStackIndex", -1);
+		return getArguments().getInt(ScreenSerializer.NEOMAD_STACK_INDEX, -1);
 	}
 	
 	@Override

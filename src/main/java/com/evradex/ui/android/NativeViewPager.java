@@ -26,7 +26,7 @@ public class NativeViewPager extends ViewPager {
     public boolean onTouchEvent(final MotionEvent ev) {
         if (enabled) {
             // Vertical orientation: swap the axes
-            if (orientation == 1) {
+            if (orientation == com.evradex.ui.ViewPager.VERTICAL) {
                 // Swapping x and y lets the horizontal paging logic follow vertical drags.
                 // Interception swaps too, then swaps back for the children.
                 ev.setLocation(ev.getY(), ev.getX());
@@ -43,11 +43,11 @@ public class NativeViewPager extends ViewPager {
         if (!enabled) {
             return false;
         }
-        if (orientation == 1) {
+        if (orientation == com.evradex.ui.ViewPager.VERTICAL) {
             ev.setLocation(ev.getY(), ev.getX());
         }
         final boolean intercepted = super.onInterceptTouchEvent(ev);
-        if (orientation == 1) {
+        if (orientation == com.evradex.ui.ViewPager.VERTICAL) {
             ev.setLocation(ev.getY(), ev.getX());
         }
         return intercepted;

@@ -8,7 +8,7 @@ public interface HomeItem extends HomeAsUpSetter {
     /**
      * This shared id is returned by getItemId in both implementations shown.
      */
-    int ANDROID_R_ID_HOME = 16908332;
+    int ANDROID_R_ID_HOME = android.R.id.home;
 
     void setIcon(Drawable icon);
 
