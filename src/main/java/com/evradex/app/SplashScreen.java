@@ -3,6 +3,7 @@ package com.evradex.app;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 
 /**
@@ -21,7 +22,7 @@ public class SplashScreen extends Screen {
      */
     @Override protected void onCreate() {
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layout.setContentAlignment(3);
         layout.setBackgroundColor(Color.WHITE);
         // Chargement du logo

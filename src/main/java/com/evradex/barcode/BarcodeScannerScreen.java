@@ -1,6 +1,7 @@
 package com.evradex.barcode;
 
 import com.evradex.app.Screen;
+import com.evradex.ui.StretchMode;
 
 public abstract class BarcodeScannerScreen extends Screen {
 
@@ -10,7 +11,7 @@ public abstract class BarcodeScannerScreen extends Screen {
     protected void doCreate() {
         barcodeScannerView = new BarcodeScannerView();
         // Stretch the scanner view in both directions
-        barcodeScannerView.setStretchMode(4, 4);
+        barcodeScannerView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         setContent(barcodeScannerView);
         super.doCreate();
     }

@@ -1,6 +1,7 @@
 package com.evradex.maps;
 
 import com.evradex.maps.provider.MapProvider;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 
 /**
@@ -35,7 +36,7 @@ public class MapView extends View {
         mapProvider = provider;
         // The provider builds the native Android view for this component.
         androidView = (android.view.View) provider.onCreateNativeView(this);
-        setStretchMode(4, 4);
+        setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
     }
 
     /**

@@ -146,7 +146,7 @@ public class AbsListAdapter extends BaseAdapter implements SectionIndexer {
 			// is how toWrapItem finds it again on recycle.
 			if(wrapItem == null) {
 				wrapItem = new VerticalLayout();
-				wrapItem.setStretchMode(4, 2);
+				wrapItem.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 				wrapItem.viewType = itemViewType;
 				wrapItem.androidView.setTag(wrapItem);
 				absListView.updateLayoutParamsChild(wrapItem);

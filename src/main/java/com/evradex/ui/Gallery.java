@@ -104,7 +104,7 @@ public class Gallery extends View {
 		// The same native gallery is kept both as the generic view and as the typed field that the
 		// setters use.
 		androidView=androidGallery=new EcoGallery(currentContext());
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	} 
 
 	/**

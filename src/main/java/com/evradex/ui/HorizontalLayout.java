@@ -17,7 +17,7 @@ public class HorizontalLayout extends LinearLayout {
         // Native horizontal orientation, so children go left to right.
         androidLinearLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
         setContentAlignment(6);
-        setStretchMode(2, 4);
+        setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_PARENT);
     }
     
 }

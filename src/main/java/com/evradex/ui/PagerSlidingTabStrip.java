@@ -18,7 +18,7 @@ public class PagerSlidingTabStrip extends PagerTabStrip implements SlidingTabLay
 		// The protected parent constructor leaves PagerTabStrip's androidPagerTabStrip null, so
 		// every parent method using it must be overridden here.
 		androidSlidingTabLayout = (SlidingTabLayout) androidView;
-		setStretchMode(4, 2);
+		setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class RatingBar extends View implements android.widget.RatingBar.OnRating
 		// Step 1 keeps ratings whole, which matches the int truncation in getRating.
 		androidRatingBar.setStepSize(1);
 		androidView = androidRatingBar;
-		setStretchMode(4, 2);
+		setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 	}
 	//</pre>
 

@@ -81,7 +81,7 @@ public class TimePicker extends View{
         }
         // The delegate must exist before its UI can become this view's androidView.
         this.androidView = androidTimePicker.getUI();
-        setStretchMode(2,2);
+        setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
     }
     /**
      * Hours, then minutes, then 24h mode go straight to the delegate, without the UI thread check

@@ -8,6 +8,6 @@ public class VerticalLayout extends LinearLayout {
         // vertical orientation, centered content
         androidLinearLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
         this.setContentAlignment(17);
-        this.setStretchMode(4,2);
+        this.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
     }
 }

@@ -112,7 +112,7 @@ public class ViewPager extends View implements androidx.viewpager.widget.ViewPag
 		androidPagerContainer.addView(androidViewPager);
 		androidView = androidPagerContainer;
 		// This calls super directly, because this class's own stretch setters ignore every call.
-		super.setStretchMode(4, 4);
+		super.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		androidViewPager.setAdapter(new ViewPagerAdapter());
 
 		androidViewPager.setOnPageChangeListener(this);

@@ -37,7 +37,7 @@ public class WaitView extends View {
 		// and stopAnimation are empty.
 		androidProgressBar.setIndeterminate(true);
 
-		setStretchMode(2, 2);
+		setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class WebView extends View {
 
         this.androidView = androidWebView;
         // This calls super directly, because the stretch setters below ignore every call.
-        super.setStretchMode(4, 4);
+        super.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
     }
 
 

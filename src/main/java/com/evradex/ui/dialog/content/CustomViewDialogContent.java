@@ -5,6 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
@@ -72,7 +73,7 @@ public class CustomViewDialogContent implements DialogContent {
         // adding it again.
         mBackgroundLayout.removeAllViews();
         // 4 is the value ParserContext maps to MATCH_PARENT, used for both stretch directions.
-        mBackgroundLayout.setStretchMode(4, 4);
+        mBackgroundLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         if (hasContent()) {
             mBackgroundLayout.addView(mContent);
         }

@@ -4,6 +4,7 @@ import com.evradex.app.TouchEvent;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Font;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.TouchListener;
@@ -40,7 +41,7 @@ public class DialogButton extends FrameLayout {
         // Stretch mode and size are set before the touch listener and label, so the button keeps
         // the fixed HEIGHT (twice the large font size, e.g. a size of 18 gives 36) and the given
         // width.
-        setStretchMode(2, 2);
+        setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         setWidth(width);
         setHeight(HEIGHT);
         setBackgroundColor(Colors.CROUS_RED);
@@ -59,7 +60,7 @@ public class DialogButton extends FrameLayout {
         });
         txtMessage = new TextLabel();
         txtMessage.setFont(Fonts.FONT_SIZE_SMALL);
-        txtMessage.setStretchMode(2, 2);
+        txtMessage.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         txtMessage.setContentAlignment(3);
         txtMessage.setLayoutAlignment(3);
         // Text wraps onto at most LINE (2) lines to stay inside the fixed height.

@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.dialog;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -99,7 +100,7 @@ public final class InfoDialog extends CustomDialog {
         TextLabel txtMessage = new TextLabel(message);
         txtMessage.setFont(Fonts.FONT_SIZE_MEDIUM);
         txtMessage.setContentAlignment(4);
-        txtMessage.setStretchMode(4, 2);
+        txtMessage.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         return txtMessage;
     }
 
@@ -131,7 +132,7 @@ public final class InfoDialog extends CustomDialog {
      */
     private View createButtons() {
         HorizontalLayout container = new HorizontalLayout();
-        container.setStretchMode(4, 2);
+        container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         container.setContentAlignment(3);
 
         // All three buttons are always created and added, hidden; each set*BtnText call reveals

@@ -58,7 +58,7 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
         ViewPressedUtils.attachToViewClickListener(layout, this);
 
         container = new VerticalLayout();
-        container.setStretchMode(4, 4);
+        container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         container.setBackgroundImage(background);
         layout.addView(container);
 
@@ -74,7 +74,7 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
         container.addView(txtMonth);
 
         txtDay = new TextLabel();
-        txtDay.setStretchMode(4, 4);
+        txtDay.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         txtDay.setContentAlignment(3);
         txtDay.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
         txtDay.setTextColor(Color.WHITE);

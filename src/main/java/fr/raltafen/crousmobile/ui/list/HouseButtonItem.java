@@ -4,6 +4,7 @@ import com.evradex.app.TouchEvent;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Display;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -82,7 +83,7 @@ public class HouseButtonItem extends Item implements TouchListener, ClickListene
         layout.addView(imgIcon);
 
         lblText = new TextLabel();
-        lblText.setStretchMode(4, 2);
+        lblText.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         lblText.setClickable(false);
         // Side margins are 10% of the size each, truncated, e.g. 90 gives 9.
         lblText.setMarginRight((int) (HOUSE_BUTTON_SIZE * 0.1f));

@@ -62,7 +62,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
      */
     private TextLabel getRegularTextLabel() {
         TextLabel text = new TextLabel();
-        text.setStretchMode(2, 2);
+        text.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         text.setTextColor(Color.BLACK);
         text.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
         text.setTextSize(16);
@@ -76,22 +76,22 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
      */
     private View getSeparator() {
         HorizontalLayout outerContainer = new HorizontalLayout();
-        outerContainer.setStretchMode(4, 2);
+        outerContainer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
         View innerContainer = new HorizontalLayout();
-        innerContainer.setStretchMode(4, 2);
+        innerContainer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
         // Only the last setWidth counts, so the line spans contentWidth - 20, e.g. 340 for a
         // content width of 360.
         View separator = new HorizontalLayout();
-        separator.setStretchMode(4, 2);
+        separator.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         separator.setHeight(1);
         separator.setWidth(20);
         separator.setWidth(contentWidth - 20);
         separator.setBackgroundColor(Colors.CROUS_GREY);
 
         View innerContainer2 = new HorizontalLayout();
-        innerContainer2.setStretchMode(4, 2);
+        innerContainer2.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
         outerContainer.addView(innerContainer);
         outerContainer.addView(separator);
@@ -108,7 +108,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
      */
     private View getButton(int iconID, String text, Color color) {
         HorizontalLayout container = new HorizontalLayout();
-        container.setStretchMode(4, 2);
+        container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
         // Icon is fixed at 24x24 with a 5 margin before the text.
         ImageLabel icon = new ImageLabel(iconID);
@@ -118,7 +118,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
         container.addView(icon);
 
         TextLabel textElement = new TextLabel(text);
-        textElement.setStretchMode(2, 2);
+        textElement.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         textElement.setTextColor(color);
         textElement.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
         textElement.setTextSize(12);
@@ -133,14 +133,14 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
         // the latest call.
         container = new VerticalLayout();
 
-        container.setStretchMode(4, 2);
+        container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         container.setPaddingBottom(5);
         container.setPaddingTop(5);
         container.setPaddingLeft(20);
         container.setPaddingRight(20);
 
         title = new TextLabel();
-        title.setStretchMode(4, 2);
+        title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         title.setMarginBottom(10);
         title.setTextColor(Color.RED);
         title.setTextSize(25);
@@ -148,16 +148,16 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
         container.addView(title);
 
         HorizontalLayout distanceAndStatus = new HorizontalLayout();
-        distanceAndStatus.setStretchMode(4, 2);
+        distanceAndStatus.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         distanceAndStatus.setMarginBottom(10);
 
         HorizontalLayout distanceContainer = new HorizontalLayout();
-        distanceContainer.setStretchMode(4, 2);
+        distanceContainer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         distance = getRegularTextLabel();
         distanceContainer.addView(distance);
 
         HorizontalLayout statusContainer = new HorizontalLayout();
-        statusContainer.setStretchMode(4, 2);
+        statusContainer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         statusContainer.setContentAlignment(8);
 
         status = getRegularTextLabel();
@@ -171,7 +171,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
         container.addView(distanceAndStatus);
 
         HorizontalLayout buttons = new HorizontalLayout();
-        buttons.setStretchMode(4, 2);
+        buttons.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         buttons.setMarginBottom(20);
         // Infos is added before Itinerary, so it comes first in the row.
         secondButton = getButton(R.drawable.itinerary, ResManager.getString(R.string.go_to), Color.GRAY);

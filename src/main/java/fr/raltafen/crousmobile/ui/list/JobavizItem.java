@@ -65,7 +65,7 @@ public class JobavizItem extends Item implements StretchMode, ViewPressedListene
         // ==============================================================================
         // MID - container
         VerticalLayout midContainer = new VerticalLayout();
-        midContainer.setStretchMode(4, 4);
+        midContainer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         midContainer.setContentAlignment(2);
         container.addView(midContainer);
 

@@ -63,7 +63,7 @@ public class LokavizItem extends Item implements StretchMode, ViewPressedListene
         // thumbnail
         // ==============================================================================
         VerticalLayout layoutThumb = new VerticalLayout();
-        layoutThumb.setStretchMode(2, 4);
+        layoutThumb.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_PARENT);
         layoutThumb.setContentAlignment(2);
         container.addView(layoutThumb);
 
@@ -82,7 +82,7 @@ public class LokavizItem extends Item implements StretchMode, ViewPressedListene
         // information
         // ==============================================================================
         VerticalLayout layoutInfo = new VerticalLayout();
-        layoutInfo.setStretchMode(4, 4);
+        layoutInfo.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layoutInfo.setPaddingTop(getThumbnailPadding());
         layoutInfo.setPaddingLeft(15);
         container.addView(layoutInfo);
@@ -95,7 +95,7 @@ public class LokavizItem extends Item implements StretchMode, ViewPressedListene
 
         // cost
         VerticalLayout layoutCost = new VerticalLayout();
-        layoutCost.setStretchMode(4, 4);
+        layoutCost.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layoutCost.setContentAlignment(32);
         layoutInfo.addView(layoutCost);
         txtCost = new TextLabel();
@@ -105,7 +105,7 @@ public class LokavizItem extends Item implements StretchMode, ViewPressedListene
 
         // availability
         VerticalLayout layoutAvailability = new VerticalLayout();
-        layoutAvailability.setStretchMode(4, 4);
+        layoutAvailability.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layoutAvailability.setContentAlignment(2);
         layoutInfo.addView(layoutAvailability);
         txtAvailability = new TextLabel();
@@ -115,7 +115,7 @@ public class LokavizItem extends Item implements StretchMode, ViewPressedListene
 
         // publication
         VerticalLayout layoutPublication = new VerticalLayout();
-        layoutPublication.setStretchMode(4, 4);
+        layoutPublication.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layoutPublication.setContentAlignment(16);
         layoutInfo.addView(layoutPublication);
         txtPublication = new TextLabel();

@@ -55,14 +55,14 @@ public class LunchItem extends Item implements StretchMode, ViewPressedListener 
         // ==============================================================================
         // text - container
         VerticalLayout textContainer = new VerticalLayout();
-        textContainer.setStretchMode(4, 4);
+        textContainer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         textContainer.setPaddingLeft(8);
         textContainer.setContentAlignment(4);
         container.addView(textContainer);
 
         // food
         foodLabel = new TextLabel();
-        foodLabel.setStretchMode(2, 2);
+        foodLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         foodLabel.setFont(Fonts.FONT_BOLD_SIZE_MEDIUM);
         foodLabel.setTextColor(Color.BLACK);
         // Long meal names are capped at two lines.
@@ -71,14 +71,14 @@ public class LunchItem extends Item implements StretchMode, ViewPressedListener 
 
         // restaurant
         restoLabel = new TextLabel();
-        restoLabel.setStretchMode(2, 2);
+        restoLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         restoLabel.setFont(Fonts.FONT_SIZE_MEDIUM);
         restoLabel.setTextColor(Color.BLACK);
         textContainer.addView(restoLabel);
 
         // distance
         distanceLabel = new TextLabel();
-        distanceLabel.setStretchMode(2, 2);
+        distanceLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         distanceLabel.setFont(Fonts.FONT_SIZE_MEDIUM);
         distanceLabel.setTextColor(Color.BLACK);
         textContainer.addView(distanceLabel);

@@ -60,7 +60,7 @@ public class NewsItem extends Item implements StretchMode, ViewPressedListener {
         ViewPressedUtils.attachToViewClickListener(container, this);
 
         thumb = new ImageUrlLabel();
-        thumb.setStretchMode(4, 4);
+        thumb.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         thumb.setImageScaleType(3);
         thumb.setStretchHorizontalMode(4);
         thumb.setBackgroundColor(Colors.DARK_GREY);
@@ -71,14 +71,14 @@ public class NewsItem extends Item implements StretchMode, ViewPressedListener {
         container.addView(thumb);
 
         txtTitle = new TextLabel();
-        txtTitle.setStretchMode(4, 2);
+        txtTitle.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         txtTitle.setTextColor(Color.BLACK);
         txtTitle.setFont(Fonts.FONT_SIZE_MEDIUM);
         txtTitle.setLines(TITLE_MAX_LINES);
         container.addView(txtTitle);
 
         txtDate = new TextLabel();
-        txtDate.setStretchMode(4, 2);
+        txtDate.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         txtDate.setContentAlignment(1);
         txtDate.setTextColor(Color.BLACK);
         txtDate.setFont(Fonts.FONT_SIZE_SMALL);

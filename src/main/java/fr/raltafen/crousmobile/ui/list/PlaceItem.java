@@ -51,7 +51,7 @@ public class PlaceItem extends Item implements StretchMode, ViewPressedListener 
         // ==============================================================================
         VerticalLayout layoutIcon = (VerticalLayout) container.findView(Res.id.IMAGE_CONTAINER);
         thumb = new ImageUrlLabel();
-        thumb.setStretchMode(4, 4);
+        thumb.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         thumb.setImageScaleType(3);
         thumb.setBackgroundColor(Colors.DARK_GREY);
         thumb.setDefaultImage(R.drawable.ico_empty);

@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 
@@ -26,10 +27,10 @@ public class ProximityItem extends Item implements ViewPressedListener {
 	@Override
 	public View getUI() {
 		HorizontalLayout layout = new HorizontalLayout();
-		layout.setStretchMode(4, 2);
+		layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
 		layoutCaption = new HorizontalLayout();
-		layoutCaption.setStretchMode(4, 4);
+		layoutCaption.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		layoutCaption.setContentAlignment(10);
 		layoutCaption.setBackgroundColor(Colors.LIGHT_GREY);
 		layoutCaption.setPadding(8);

@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.list;
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 
@@ -27,7 +28,7 @@ public class ProximitySection extends Item implements ViewPressedListener {
 	public View getUI() {
 
 		container = new HorizontalLayout();
-		container.setStretchMode(4, 4);
+		container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		container.setPaddingBottom(2);
 		container.setBackgroundColor(Color.WHITE);
 

@@ -35,7 +35,7 @@ public class RegionItem extends Item implements StretchMode,
 
 	private View getSeparator() {
 		View separator = new HorizontalLayout();
-		separator.setStretchMode(4, 4);
+		separator.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		separator.setHeight(1);
 		separator.setBackgroundColor(Colors.CROUS_LIST_SEPARATOR);
 		return separator;
@@ -45,17 +45,17 @@ public class RegionItem extends Item implements StretchMode,
 	public View getUI() {
 
 		container = new VerticalLayout();
-		container.setStretchMode(4, 2);
+		container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		// The fixed height of 60 includes the 1-high separator added under the row.
 		container.setHeight(60);
 
 		HorizontalLayout layout = new HorizontalLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		layout.setPaddingRight(20);
 		layout.setPaddingLeft(20);
 
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		title.setTextColor(Colors.DARK_GREY);
 		title.setFont(Fonts.FONT_SIZE_MEDIUM);
 		title.setTextSize(15);

@@ -13,6 +13,7 @@ import com.evradex.graphics.Display;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.HorizontalListView;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -137,11 +138,11 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     @Override
     public View getUI() {
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layout.setBackgroundColor(Color.WHITE);
         
         contentView = new ScrollView();
-        contentView.setStretchMode(4, 4);
+        contentView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         VerticalLayout contentLayout = new VerticalLayout();
         contentLayout.addView(getRestaurantDetails());
         contentLayout.addView(getRestaurantMenu());
@@ -161,7 +162,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
             layout.setStretchHorizontalMode(4);
             layout.setHeight(RESTO_DETAIL_ITEM_HEIGHT);
         } else {
-            layout.setStretchMode(4, 2);
+            layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         }
         layout.setPaddingLeft(RESTO_DETAIL_PADDING);
         layout.setPaddingRight(RESTO_DETAIL_PADDING);
@@ -186,14 +187,14 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         textLayout.setPaddingBottom(Dim.ItemRestoDetail.VPADDING);
         
         title = new TextLabel(R.string.RESTO);
-        title.setStretchMode(4, 2);
+        title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         title.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
         title.setTextColor(Color.WHITE);
         title.setLines(TITLE_LINE_NUMBER);
         textLayout.addView(title);
         
         distance = new TextLabel();
-        distance.setStretchMode(4, 2);
+        distance.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         distance.setPaddingTop(Dim.ItemRestoDetail.PADDING / (DeviceInfo.isTablet() ? 2 : 1));
         distance.setFont(Fonts.FONT_SIZE_MEDIUM);
         distance.setTextColor(Color.WHITE);
@@ -201,7 +202,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         textLayout.addView(distance);
         
         VerticalLayout spacer = new VerticalLayout();
-        spacer.setStretchMode(4, 4);
+        spacer.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         textLayout.addView(spacer);
         
         infoButton = new ImageTextButton(R.string.INFO, R.drawable.bloc_info_inactif, R.drawable.bloc_info_actif);
@@ -215,7 +216,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
     private View getRestaurantMenu() {
         menuLayout = new VerticalLayout();
-        menuLayout.setStretchMode(4, 4);
+        menuLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         menuLayout.setPaddingLeft(RESTO_DETAIL_PADDING);
         menuLayout.setPaddingRight(RESTO_DETAIL_PADDING);
         menuLayout.setPaddingTop(Dim.ItemRestoDetail.PADDING);
@@ -229,7 +230,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         menuLayout.addView(menuTitle);
 
         menuView = new MenuView();
-        menuView.setStretchMode(4, 2);
+        menuView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         menuLayout.addView(menuView);
 
         return menuLayout;
@@ -241,13 +242,13 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
             calendarLayout.setStretchHorizontalMode(4);
             calendarLayout.setHeight(RESTO_CALENDAR_ITEM_HEIGHT);
         } else {
-            calendarLayout.setStretchMode(4, 2);
+            calendarLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         }
         calendarLayout.setPadding(RESTO_DETAIL_PADDING, Dim.ItemRestoDetail.PADDING / (DeviceInfo.isTablet() ? 3 : 1), 
                                   RESTO_DETAIL_PADDING, Dim.ItemRestoDetail.PADDING / (DeviceInfo.isTablet() ? 4 : 1));
         calendarLayout.setBackgroundColor(Colors.CROUS_RED);
         TextLabel label = new TextLabel();
-        label.setStretchMode(4, 2);
+        label.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         label.setMarginBottom(Dim.ItemRestoDetail.PADDING / (DeviceInfo.isTablet() ? 3 : 1));
         label.setLines(CALENDAR_MENU_AVAILABLE_TEXT_LINE);
         label.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
@@ -283,10 +284,10 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         messageLayout.setContentAlignment(3);
 
         waitView = new WaitView();
-        waitView.setStretchMode(2, 2);
+        waitView.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         messageLayout.addView(waitView);
         messageLabel = new TextLabel(LOADING_MESSAGE);
-        messageLabel.setStretchMode(2, 2);
+        messageLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         messageLabel.setContentAlignment(3);
         messageLabel.setTextColor(Colors.DARK_GREY);
         messageLabel.setMarginTop(2);

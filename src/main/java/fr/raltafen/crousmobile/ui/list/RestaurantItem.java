@@ -51,7 +51,7 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	 */
 	private TextLabel getRegularTextLabel() {
 		TextLabel textLabel = new TextLabel();
-		textLabel.setStretchMode(2, 2);
+		textLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		textLabel.setTextColor(Color.BLACK);
 		textLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
 		textLabel.setTextSize(16);
@@ -65,17 +65,17 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	 */
 	private View getSeparator() {
 		HorizontalLayout container = new HorizontalLayout();
-		container.setStretchMode(4, 2);
+		container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		View leftView = new HorizontalLayout();
-		leftView.setStretchMode(4, 2);
+		leftView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		View separatorView = new HorizontalLayout();
-		separatorView.setStretchMode(4, 2);
+		separatorView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		separatorView.setHeight(1);
 		separatorView.setWidth(20);
 		separatorView.setWidth(contentWidth - 20);
 		separatorView.setBackgroundColor(Colors.CROUS_GREY);
 		View rightView = new HorizontalLayout();
-		rightView.setStretchMode(4, 2);
+		rightView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		container.addView(leftView);
 		container.addView(separatorView);
 		container.addView(rightView);
@@ -87,14 +87,14 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	 */
 	private View getButton(int drawable, String text, Color textColor) {
 		HorizontalLayout button = new HorizontalLayout();
-		button.setStretchMode(4, 2);
+		button.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		ImageLabel image = new ImageLabel(drawable);
 		image.setWidth(24);
 		image.setHeight(24);
 		image.setMarginRight(5);
 		button.addView(image);
 		TextLabel textLabel = new TextLabel(text);
-		textLabel.setStretchMode(2, 2);
+		textLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		textLabel.setTextColor(textColor);
 		textLabel.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
 		textLabel.setTextSize(12);
@@ -105,27 +105,27 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 	@Override
 	public View getUI() {
 		container = new VerticalLayout();
-		container.setStretchMode(4, 2);
+		container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		container.setPaddingBottom(5);
 		container.setPaddingTop(5);
 		container.setPaddingLeft(20);
 		container.setPaddingRight(20);
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		title.setMarginBottom(10);
 		title.setTextColor(Color.RED);
 		title.setTextSize(25);
 		title.setFont(Fonts.FONT_BOLD_SIZE_XLARGE);
 		container.addView(title);
 		HorizontalLayout infos = new HorizontalLayout();
-		infos.setStretchMode(4, 2);
+		infos.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		infos.setMarginBottom(10);
 		HorizontalLayout firstColumnInfos = new HorizontalLayout();
-		firstColumnInfos.setStretchMode(4, 2);
+		firstColumnInfos.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		distance = getRegularTextLabel();
 		firstColumnInfos.addView(distance);
 		HorizontalLayout secondColumnInfos = new HorizontalLayout();
-		secondColumnInfos.setStretchMode(4, 2);
+		secondColumnInfos.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		secondColumnInfos.setContentAlignment(8);
 		status = getRegularTextLabel();
 		status.setLines(2);
@@ -135,7 +135,7 @@ public class RestaurantItem extends Item implements StretchMode, ViewPressedList
 		infos.addView(secondColumnInfos);
 		container.addView(infos);
 		HorizontalLayout buttons = new HorizontalLayout();
-		buttons.setStretchMode(4, 2);
+		buttons.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		buttons.setMarginBottom(20);
 		// The first and third buttons use red captions and the middle one grey.
 		firstButton = getButton(R.drawable.cutlery, ResManager.getString(R.string.menu_list_item), Color.RED);

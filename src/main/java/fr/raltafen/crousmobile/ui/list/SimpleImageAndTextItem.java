@@ -64,7 +64,7 @@ public class SimpleImageAndTextItem extends Item implements StretchMode, ViewPre
 		layout.addView(thumb);
 
 		final VerticalLayout txtLayout = new VerticalLayout();
-		txtLayout.setStretchMode(4, 4);
+		txtLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		txtLayout.setContentAlignment(2);
 		txtLayout.setPaddingLeft(8);
 

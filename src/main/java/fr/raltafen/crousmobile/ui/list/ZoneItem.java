@@ -38,7 +38,7 @@ public class ZoneItem extends Item implements StretchMode,ViewPressedListener {
 	 */
 	private View getSeparator(){
 		View separator = new HorizontalLayout();
-		separator.setStretchMode(4, 4);
+		separator.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		separator.setHeight(1);
 		separator.setBackgroundColor(Colors.CROUS_LIST_SEPARATOR);
 		return separator;
@@ -47,17 +47,17 @@ public class ZoneItem extends Item implements StretchMode,ViewPressedListener {
 	@Override
 	public View getUI() {
 		container = new VerticalLayout();
-		container.setStretchMode(4, 2);
+		container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		// Fixed 60 px row: the content and the 1 px separator share this height.
 		container.setHeight(60);
 
 		HorizontalLayout content = new HorizontalLayout();
-		content.setStretchMode(4, 4);
+		content.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		content.setPaddingRight(20);
 		content.setPaddingLeft(20);
 
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		title.setTextColor(Colors.DARK_GREY);
 		title.setFont(Fonts.FONT_SIZE_MEDIUM);
 		title.setTextSize(15);

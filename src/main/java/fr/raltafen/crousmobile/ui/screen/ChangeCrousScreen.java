@@ -12,6 +12,7 @@ import com.evradex.ui.ComboBox;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -101,7 +102,7 @@ public class ChangeCrousScreen extends Screen
     private View buildUIForTablet()
     {
         final HorizontalLayout layout = new HorizontalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layout.setBackgroundColor(Color.WHITE);
 
         mapLoadingView = new MapLoadingLayout(createWebView());
@@ -123,14 +124,14 @@ public class ChangeCrousScreen extends Screen
     private View buildUIForSmartPhone()
     {
         final VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layout.setBackgroundColor(Color.WHITE);
 
         mapLoadingView = new MapLoadingLayout(createWebView());
         layout.addView(mapLoadingView);
 
         regionChooserLayout = new HorizontalLayout();
-        regionChooserLayout.setStretchMode(4, 2);
+        regionChooserLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         regionChooserLayout.setContentAlignment(3);
         final Image background = ResManager.getImage(R.drawable.fond_degrad_footer);
         regionChooserLayout.setBackgroundImage(background);
@@ -139,7 +140,7 @@ public class ChangeCrousScreen extends Screen
 
         regionChooserLabel = new TextLabel(ResManager.getString(R.string.CHOICE_CROUS));
         regionChooserLabel.setTextColor(Color.WHITE);
-        regionChooserLabel.setStretchMode(2, 2);
+        regionChooserLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         regionChooserLayout.addView(regionChooserLabel);
 
         setRegionChooserListeners();
@@ -200,7 +201,7 @@ public class ChangeCrousScreen extends Screen
             }
         };
         wv.setZoomEnabled(true);
-        wv.setStretchMode(4, 4);
+        wv.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         return wv;
     }
 
@@ -364,7 +365,7 @@ public class ChangeCrousScreen extends Screen
                 //Création du layout
                 final VerticalLayout linearLayout = new VerticalLayout();
                 view = linearLayout;
-                linearLayout.setStretchMode(4, 2);
+                linearLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
                 //Création du TextLabel
                 TextLabel itemTextLabel = new TextLabel();

@@ -8,6 +8,7 @@ import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -81,11 +82,11 @@ public class ChangeRegionScreen extends Screen
     private View initUI()
     {
         final VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layout.setBackgroundColor(Colors.TRANSPARENT_WHITE);
 
         final VerticalLayout header = new VerticalLayout();
-        header.setStretchMode(4, 2);
+        header.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         header.setContentAlignment(3);
 
         // The header shows RESTO_LOGO, read from the bundled resources.
@@ -116,7 +117,7 @@ public class ChangeRegionScreen extends Screen
         header.addView(logoCrous);
 
         final TextLabel chooseRegionLabel = new TextLabel(ResManager.getString(R.string.choose_your_region).toUpperCase());
-        chooseRegionLabel.setStretchMode(4, 2);
+        chooseRegionLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         chooseRegionLabel.setMarginBottom(30);
         chooseRegionLabel.setFont(Fonts.FONT_SIZE_MEDIUM);
         chooseRegionLabel.setTextColor(Colors.CROUS_RED);
@@ -126,7 +127,7 @@ public class ChangeRegionScreen extends Screen
 
         listView = new ListView();
         listView.setTag(ListView.class.toString());
-        listView.setStretchMode(4, 2);
+        listView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         listView.setBackgroundColor(Color.WHITE);
         listView.setListIndicatorVisible(false);
         listView.setSeparatorVisible(false);

@@ -4,6 +4,7 @@ import com.evradex.app.ResManager;
 import com.evradex.app.Screen;
 import com.evradex.graphics.Color;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -56,15 +57,15 @@ public class ChangeZoneScreen extends Screen {
 	private View initUI() {
 		// page
 		VerticalLayout content = new VerticalLayout();
-		content.setStretchMode(4, 4);
+		content.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		content.setBackgroundColor(Colors.TRANSPARENT_WHITE);
 
 		VerticalLayout titleLayout = new VerticalLayout();
-		titleLayout.setStretchMode(4, 2);
+		titleLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		titleLayout.setContentAlignment(3);
 
 		TextLabel textLabel = new TextLabel(ResManager.getString(R.string.choose_your_zone).toUpperCase());
-		textLabel.setStretchMode(4, 2);
+		textLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		textLabel.setMarginTop(30);
 		textLabel.setMarginBottom(30);
 		textLabel.setFont(Fonts.FONT_SIZE_MEDIUM);
@@ -76,7 +77,7 @@ public class ChangeZoneScreen extends Screen {
 		// zones list
 		ListView listView = new ListView();
 		listView.setTag(ListView.class.toString());
-		listView.setStretchMode(4, 2);
+		listView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		listView.setBackgroundColor(Color.WHITE);
 		listView.setListIndicatorVisible(false);
 		listView.setSeparatorVisible(false);

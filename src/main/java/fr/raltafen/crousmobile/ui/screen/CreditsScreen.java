@@ -5,6 +5,7 @@ import com.evradex.io.Network;
 import com.evradex.io.http.HttpListener;
 import com.evradex.io.http.HttpRequest;
 import com.evradex.io.http.HttpResponse;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
 import com.evradex.util.IOUtils;
@@ -54,7 +55,7 @@ public class CreditsScreen extends AbstractScreen {
 			}
 		};
 
-		webView.setStretchMode(4, 4);
+		webView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		webView.setZoomEnabled(false);
 
 		return webView;

@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.screen;
 
 import com.evradex.app.ResManager;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 
 import fr.raltafen.crousmobile.R;
@@ -36,7 +37,7 @@ public class FoodTrucksScreen extends ProximityScreen {
         // With no items, the whole content is replaced by a single message label.
         if (getCount() == 0) {
             TextLabel emptyLabel = new TextLabel(R.string.NO_FOOD_TRUCK);
-            emptyLabel.setStretchMode(4, 4);
+            emptyLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
             emptyLabel.setFont(Fonts.FONT_SIZE_LARGE);
             emptyLabel.setContentAlignment(3);
             setContent(emptyLabel);

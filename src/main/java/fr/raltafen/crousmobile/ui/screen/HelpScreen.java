@@ -6,6 +6,7 @@ import com.evradex.graphics.Image;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -44,7 +45,7 @@ public class HelpScreen extends AbstractScreen {
 		scrollView.setPaddingLeft(8);
 		scrollView.setPaddingRight(8);
 		scrollView.setBackgroundColor(Color.WHITE);
-		scrollView.setStretchMode(4, 4);
+		scrollView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
 		return scrollView;
 	}
@@ -86,17 +87,17 @@ public class HelpScreen extends AbstractScreen {
 
 		// show data
 		VerticalLayout vl = new VerticalLayout();
-		vl.setStretchMode(4, 2);
+		vl.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		vl.setContentAlignment(1);
 
 		HorizontalLayout hl = new HorizontalLayout();
-		hl.setStretchMode(4, 2);
+		hl.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		hl.setContentAlignment(2);
 		hl.setPaddingBottom(16);
 		hl.setPaddingTop(8);
 
 		ImageLabel imgLabel = new ImageLabel();
-		imgLabel.setStretchMode(2, 2);
+		imgLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		imgLabel.setImage(d[0]);
 		// The fixed width from MAP_IMAGE keeps the text column aligned whatever size each icon
 		// has.
@@ -105,7 +106,7 @@ public class HelpScreen extends AbstractScreen {
 		hl.addView(imgLabel);
 
 		TextLabel label = new TextLabel();
-		label.setStretchMode(4, 2);
+		label.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		label.setPaddingLeft(8);
 		label.setFont(Fonts.FONT_SIZE_MEDIUM);
 		label.setTextColor(Color.BLACK);

@@ -9,6 +9,7 @@ import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -109,7 +110,7 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
     private View buildUI() {
         // Vertical layout
         VerticalLayout verticalLayout = new VerticalLayout();
-        verticalLayout.setStretchMode(4, 4);
+        verticalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         verticalLayout.setLayoutAlignment(3);
         verticalLayout.setBackgroundColor(Color.WHITE);
         verticalLayout.setContentAlignment(3);
@@ -127,7 +128,7 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
         HorizontalLayout horizontalLayout = new HorizontalLayout();
         // Empty stretching layout. It fills the space above the logo so the logo sits lower in the
         // screen.
-        horizontalLayout.setStretchMode(4, 4);
+        horizontalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
         // Add layouts and texts to the view
         verticalLayout.addView(horizontalLayout);
@@ -136,7 +137,7 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
         
         // Version label
         HorizontalLayout layoutBottom = new HorizontalLayout();
-        layoutBottom.setStretchMode(4, 4);
+        layoutBottom.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layoutBottom.setContentAlignment(32);
         // The version text is a literal here.
         TextLabel versionLabel = new TextLabel("1.0.2");

@@ -5,6 +5,7 @@ import com.evradex.graphics.Color;
 import com.evradex.ui.ComboBox;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.RadioButton;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.CheckChangedListener;
@@ -102,7 +103,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen {
 
         // Add combobox
         comboBox = new ComboBox();
-        comboBox.setStretchMode(4, 2);
+        comboBox.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         // Set padding and border
         comboBox.setBorderColor(Color.GRAY);
         comboBox.setBorderWidth(COMBO_BOX_BORDER_WIDTH);
@@ -141,7 +142,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen {
     private View createRadioGroup() {
         // Root layout
         HorizontalLayout layout = new HorizontalLayout();
-        layout.setStretchMode(4, 2);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         layout.setContentAlignment(4);
 
         // First column
@@ -258,7 +259,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen {
         // Root container
         VerticalLayout layout = new VerticalLayout();
         // Set parameters
-        layout.setStretchMode(4, 2);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         layout.setPaddingLeft(Dim.Search.PADDING);
         layout.setContentAlignment(4);
 
@@ -266,7 +267,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen {
         layout.addView(createTextLabel(R.string.CONTRACT_TYPE, Color.GRAY, Fonts.FONT_BOLD_SIZE_MEDIUM));
         // Horizontal layout holding the contract check boxes
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setStretchMode(4, 2);
+        horizontalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         horizontalLayout.setPaddingRight(Dim.Search.PADDING);
         // Fill the layout
         createCheckBoxGridView(horizontalLayout, contract, contrat);

@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.screen;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.CheckChangedListener;
@@ -64,7 +65,7 @@ public class LokavizSearchScreen extends AbstractSearchScreen {
         verticalLayout.setPaddingLeft(Dim.Search.PADDING);
         verticalLayout.addView(createTextLabel(R.string.SITUATION, Color.GRAY, Fonts.FONT_BOLD_SIZE_MEDIUM));
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setStretchMode(4, 2);
+        horizontalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         horizontalLayout.setContentAlignment(4);
         horizontalLayout.setPaddingBottom(Dim.Search.PADDING);
         createCheckBoxGridView(horizontalLayout, situationTable, situation);
@@ -72,7 +73,7 @@ public class LokavizSearchScreen extends AbstractSearchScreen {
 
         verticalLayout.addView(createTextLabel(R.string.TYPE_OF_HOUSING, Color.GRAY, Fonts.FONT_BOLD_SIZE_MEDIUM));
         HorizontalLayout horizontal1Layout = new HorizontalLayout();
-        horizontal1Layout.setStretchMode(4, 2);
+        horizontal1Layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         createCheckBoxGridView(horizontal1Layout, houseTable, typeOfHouse);
         verticalLayout.addView(horizontal1Layout);
 
@@ -89,7 +90,7 @@ public class LokavizSearchScreen extends AbstractSearchScreen {
         verticalLayout.setPaddingLeft(Dim.Search.PADDING);
         verticalLayout.addView(createTextLabel(R.string.INSIDE, Color.GRAY, Fonts.FONT_BOLD_SIZE_MEDIUM));
         HorizontalLayout horizontal2Layout = new HorizontalLayout();
-        horizontal2Layout.setStretchMode(4, 2);
+        horizontal2Layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         verticalLayout.addView(horizontal2Layout);
         createCheckBoxGridView(horizontal2Layout, equipmentTable, equipment);
 

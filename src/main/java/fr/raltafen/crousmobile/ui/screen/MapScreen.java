@@ -10,6 +10,7 @@ import com.evradex.maps.listener.MapListener;
 import com.evradex.maps.overlay.Marker;
 import com.evradex.maps.overlay.MarkerIconFactory;
 import com.evradex.platform.GooglePlayServicesUtils;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.menu.Menu;
@@ -42,19 +43,19 @@ public class MapScreen extends Screen implements MapListener {
         setTitle(localizable.getTitle());
 
         VerticalLayout verticalLayout = new VerticalLayout();
-        verticalLayout.setStretchMode(4, 4);
+        verticalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
         // This is the only place mapView is created, which is why loadMarker checks it for null.
         if (GooglePlayServicesUtils.isAvailable()) {
             mapView = new MapView();
-            mapView.setStretchMode(4, 4);
+            mapView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
             mapView.setBackgroundColor(Color.WHITE);
             mapView.getMap().setMapListener(this);
             verticalLayout.addView(mapView);
         } else {
             TextLabel errorLabel = new TextLabel();
             errorLabel.setText(R.string.MAP_NOT_AVAILABLE);
-            errorLabel.setStretchMode(4, 4);
+            errorLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
             errorLabel.setContentAlignment(3);
             verticalLayout.addView(errorLabel);
         }

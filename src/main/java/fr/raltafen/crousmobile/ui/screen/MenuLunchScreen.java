@@ -6,6 +6,7 @@ import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
 import com.evradex.location.LocationManager;
 import com.evradex.ui.ListIndexer;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -92,11 +93,11 @@ public class MenuLunchScreen extends AbstractScreen implements ItemClickedListen
 	protected View createContent() 
 	{
 		lunchLayout = new VerticalLayout();
-		lunchLayout.setStretchMode(4, 4);
+		lunchLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
 		// Lists layout 
 		gridView = new CrousGridView();
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		gridView.setPaddingLeft(8);
 		gridView.setPaddingRight(24);
 		gridView.setBackgroundColor(Color.WHITE);
@@ -116,7 +117,7 @@ public class MenuLunchScreen extends AbstractScreen implements ItemClickedListen
 
 		// information message
 		errorMessage = new TextLabel();
-		errorMessage.setStretchMode(4, 4);
+		errorMessage.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		errorMessage.setContentAlignment(3);
 		errorMessage.setTextColor(Color.BLACK);
 		errorMessage.setFont(Fonts.FONT_SIZE_LARGE);

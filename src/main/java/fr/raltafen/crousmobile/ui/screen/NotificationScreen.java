@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import com.evradex.app.ResManager;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -22,7 +23,7 @@ public class NotificationScreen extends AbstractScreen {
         // NotificationManager.getKeyFromIndex, so this order must match those keys.
         data = new int[]{R.string.RECEIVE_NOTIFICATION, R.string.FAVORITE_NOTIFICATION};
         layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         layout.setContentAlignment(16);
         return layout;
     }
@@ -67,7 +68,7 @@ public class NotificationScreen extends AbstractScreen {
     private View getView(final int index) {
         boolean enabled = NotificationManager.getInstance().isGroupEnabled(NotificationManager.getKeyFromIndex(index));
         NotificationView rowLayout = new NotificationView(data, index, enabled);
-        rowLayout.setStretchMode(4, 2);
+        rowLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         rowLayout.setPaddingTop(20);
         // Rows after the first can only be used while push is enabled, so row 0 gates all the
         // others.

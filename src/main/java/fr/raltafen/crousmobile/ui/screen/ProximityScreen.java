@@ -11,6 +11,7 @@ import com.evradex.platform.GooglePlayServicesUtils;
 import com.evradex.ui.ItemTypeAdapter;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -313,14 +314,14 @@ public class ProximityScreen extends AbstractScreen implements ListAdapter, Item
     @Override
     protected View createContent() {
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
         View v;
         // Without Play Services a text label takes the map's place and proximityMap stays null.
         if(!GooglePlayServicesUtils.isAvailable()){
             TextLabel mapNotAvailable = new TextLabel();
             mapNotAvailable.setText(R.string.MAP_NOT_AVAILABLE);
-            mapNotAvailable.setStretchMode(4, 4);
+            mapNotAvailable.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
             mapNotAvailable.setContentAlignment(3);
             mapNotAvailable.setTextColor(Color.BLACK);
             mapNotAvailable.setFont(Fonts.FONT_SIZE_LARGE);
@@ -345,7 +346,7 @@ public class ProximityScreen extends AbstractScreen implements ListAdapter, Item
         // pas de localisation
         noLocationMessage = new TextLabel();
         noLocationMessage.setText(R.string.PROXIMITY_NO_GPS);
-        noLocationMessage.setStretchMode(4, 4);
+        noLocationMessage.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         noLocationMessage.setContentAlignment(3);
         noLocationMessage.setTextColor(Color.BLACK);
         noLocationMessage.setFont(Fonts.FONT_SIZE_LARGE);
@@ -382,7 +383,7 @@ public class ProximityScreen extends AbstractScreen implements ListAdapter, Item
         listView.setSeparatorVisible(false);
         listView.setListIndicatorVisible(false);
         listView.setBackgroundColor(Color.WHITE);
-        listView.setStretchMode(4, 4);
+        listView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         listView.setListAdapter(this);
     }
 

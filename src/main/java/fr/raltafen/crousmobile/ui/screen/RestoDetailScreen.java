@@ -11,6 +11,7 @@ import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageButton;
 import com.evradex.ui.PagerAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.ViewPager;
 import com.evradex.ui.listeners.ClickListener;
@@ -144,7 +145,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
     protected View createContent() {
         final HorizontalLayout subLayout = new HorizontalLayout();
         subLayout.setBackgroundColor(Color.WHITE);
-        subLayout.setStretchMode(4, 4);
+        subLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         subLayout.addView(createRestoListLayout());
         subLayout.addView(createRestoPager());
         return subLayout;
@@ -203,18 +204,18 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         final Image fleche_menu_Resto2 = ResManager.getImage(R.drawable.fleche_menu_2_active);
 
         final FrameLayout container = new FrameLayout();
-        container.setStretchMode(4, 4);
+        container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         container.setBackgroundColor(Color.WHITE);
 
         restoPager = new ViewPager();
-        restoPager.setStretchMode(4, 4);
+        restoPager.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         RestoPagerHandler pagerHandler = new RestoPagerHandler();
         restoPager.setPagerAdapter(pagerHandler);
         restoPager.setPageChangeListener(pagerHandler);
         container.addView(restoPager);
 
         btnRestoLeft = new ImageButton();
-        btnRestoLeft.setStretchMode(2, 2);
+        btnRestoLeft.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         btnRestoLeft.setLayoutAlignment(6);
         btnRestoLeft.setMarginLeft(Dim.RestoDetail.PADDING);
         btnRestoLeft.setImage(fleche_menu_Resto2Ia);
@@ -224,7 +225,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         container.addView(btnRestoLeft);
 
         btnRestoRight = new ImageButton();
-        btnRestoRight.setStretchMode(2, 2);
+        btnRestoRight.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         btnRestoRight.setLayoutAlignment(10);
         btnRestoRight.setMarginRight(Dim.RestoDetail.PADDING);
         btnRestoRight.setImage(fleche_menu_Resto4Ia);

@@ -4,6 +4,7 @@ import com.evradex.event.Event;
 import com.evradex.graphics.Color;
 import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
 import com.evradex.util.Log;
@@ -84,7 +85,7 @@ public class RestoMoreDetailScreen extends AbstractScreen {
                 }
             }
         };
-        webView.setStretchMode(4, 4);
+        webView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         webView.setBackgroundColor(Color.WHITE);
         webView.setZoomEnabled(false);
         webView.setVerticalScroll(true);

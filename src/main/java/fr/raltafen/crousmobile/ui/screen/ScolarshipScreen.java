@@ -4,6 +4,7 @@ import com.evradex.app.ResManager;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -79,10 +80,10 @@ public class ScolarshipScreen extends AbstractScreen {
     @Override
     protected View createContent() {
         HorizontalLayout root = new HorizontalLayout();
-        root.setStretchMode(4, 4);
+        root.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
         DialogButton button = new DialogButton(DIALOG_BUTTON_WIDTH);
         button.setTextColor(Color.WHITE);
@@ -124,7 +125,7 @@ public class ScolarshipScreen extends AbstractScreen {
                     onComponentClicked((DetailComponent) view.getTag());
                 }
             });
-            detailView.setStretchMode(4, 4);
+            detailView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
             root.addView(detailView);
         }
         return root;
@@ -203,7 +204,7 @@ public class ScolarshipScreen extends AbstractScreen {
         final SimpleTypeAdapter adapter = new SimpleTypeAdapter(getItemBuilder(), vector);
 
         final CrousGridView gridView = new CrousGridView();
-        gridView.setStretchMode(4, 4);
+        gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         gridView.setPaddingLeft(8);
         gridView.setPaddingRight(8);
         gridView.setBackgroundColor(Color.WHITE);

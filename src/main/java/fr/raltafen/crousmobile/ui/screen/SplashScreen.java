@@ -9,6 +9,7 @@ import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -73,7 +74,7 @@ public class SplashScreen extends Screen implements TimerTaskExecution {
 	
 	private View buildUI() {
 		VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		layout.setLayoutAlignment(3);
 		layout.setBackgroundColor(Color.WHITE);
 		layout.setContentAlignment(3);
@@ -87,13 +88,13 @@ public class SplashScreen extends Screen implements TimerTaskExecution {
 		logo.setSize(Dim.SplashUI.REGION_LOGO_WIDTH, newHeight);
 		
 		HorizontalLayout layoutTop = new HorizontalLayout();
-		layoutTop.setStretchMode(4, 4);
+		layoutTop.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		
 		layout.addView(layoutTop);
 		layout.addView(logo);
 
 		HorizontalLayout layoutBottom = new HorizontalLayout();
-		layoutBottom.setStretchMode(4, 4);
+		layoutBottom.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		layoutBottom.setContentAlignment(32);
 
 		TextLabel versionTxt = new TextLabel("1.0.2");

@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.screen;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
 
@@ -46,7 +47,7 @@ public class WebScreen extends AbstractScreen {
             }
         };
 
-		webView.setStretchMode(4, 4);
+		webView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		webView.setBackgroundColor(Color.WHITE);
 		webView.setZoomEnabled(false);
 		webView.setVerticalScroll(true);

@@ -4,6 +4,7 @@ import com.evradex.app.ResManager;
 import com.evradex.content.ContentError;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -55,7 +56,7 @@ public class WizikListScreen extends AbstractScreen implements ItemBuilder,
 	protected View createContent() {
 		registerEvent("GetWiziksResponse");
 		gridView = new CrousGridView();
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		gridView.setBackgroundColor(Color.WHITE);
 		gridView.setSeparatorVisible(false);
 		gridView.setListIndicatorVisible(false);
@@ -110,11 +111,11 @@ public class WizikListScreen extends AbstractScreen implements ItemBuilder,
 
 	private void displayNoWizikView() {
 		VerticalLayout vly = new VerticalLayout();
-		vly.setStretchMode(4, 4);
+		vly.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		vly.setContentAlignment(3);
 		TextLabel txtNoWizik = new TextLabel();
 		txtNoWizik.setText(R.string.NO_WIZIK_MSG);
-		txtNoWizik.setStretchMode(2, 2);
+		txtNoWizik.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		txtNoWizik.setContentAlignment(3);
 		vly.addView(txtNoWizik);
 		setContent(vly);

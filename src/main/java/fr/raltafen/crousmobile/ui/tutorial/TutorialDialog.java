@@ -49,13 +49,13 @@ public class TutorialDialog extends CustomDialog implements Alignment, StretchMo
         setCancellable(false);
 
         layout = new FrameLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         // Receive and dispatch touch event
         layout.setClickable(true);
         layout.setClickListener(new ViewListenerToViewPressed(this));
 
         transparentBg = new HorizontalLayout();
-        transparentBg.setStretchMode(4, 4);
+        transparentBg.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         transparentBg.setBackgroundColor(Color.BLACK);
         layout.addView(transparentBg);
 

@@ -5,6 +5,7 @@ import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 
 import fr.raltafen.crousmobile.R;
@@ -45,10 +46,10 @@ public class TutorialStep extends FrameLayout {
         this.marginTop = marginTop;
         this.marginHorizontal = marginHorizontal;
 
-        setStretchMode(4, 4);
+        setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         // Arrow
         ImageLabel arrowImage = new ImageLabel();
-        arrowImage.setStretchMode(2, 2);
+        arrowImage.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         arrowImage.setImageScaleType(2);
         addView(arrowImage);
 

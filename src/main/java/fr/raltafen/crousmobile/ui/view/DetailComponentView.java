@@ -45,7 +45,7 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
     private View componentView(final DetailComponent component) {
         int normalHeight = Dim.ItemWithImage.ROW_HEIGHT;
         HorizontalLayout ui = new HorizontalLayout();
-        ui.setStretchMode(4, 2);
+        ui.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         ui.setContentAlignment(2);
         ui.setBackgroundColor(Colors.LIGHT_GREY);
         ui.setMarginLeft(8);
@@ -76,19 +76,19 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
         ui.addView(img);
         // Vertical layout containing the two labels
         VerticalLayout verticalLayout = new VerticalLayout();
-        verticalLayout.setStretchMode(4, 2);
+        verticalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         verticalLayout.setContentAlignment(20);
         verticalLayout.setPadding(8);
         // Title
         TextLabel title = new TextLabel();
-        title.setStretchMode(4, 2);
+        title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         title.setTextColor(Color.BLACK);
         title.setFont(Fonts.FONT_SIZE_MEDIUM);
         title.setText(component.getTitle());
         verticalLayout.addView(title);
         // Content
         TextLabel content = new TextLabel();
-        content.setStretchMode(4, 2);
+        content.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         content.setFont(Fonts.FONT_SIZE_SMALL);
         content.setTextColor(Color.BLACK);
         content.setText(component.getContent());

@@ -69,7 +69,7 @@ public class HomeButton implements Alignment, StretchMode, TouchListener {
         // Step 2
         // Image de fond du bouton
         imageLayout = new VerticalLayout();
-        imageLayout.setStretchMode(4, 4);
+        imageLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         imageLayout.setBackgroundImage(BG_IMAGE);
         ui.addView(imageLayout);
         // Image icon
@@ -83,7 +83,7 @@ public class HomeButton implements Alignment, StretchMode, TouchListener {
         lblText = new TextLabel();
         lblText.setText(featureStyle.getTextId());
         lblText.setTextColor(Color.BLACK);
-        lblText.setStretchMode(4, 2);
+        lblText.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         lblText.setClickable(false);
         // 10% side margins: an 82 dp button gets 8 dp on each side.
         int marginSide = (int) (buttonWidth * 0.1f);
@@ -96,7 +96,7 @@ public class HomeButton implements Alignment, StretchMode, TouchListener {
         imageLayout.addView(lblText);
         // Overlay pour le bouton désactivé
         imgOver = new ImageLabel(R.drawable.disable_over_button);
-        imgOver.setStretchMode(4, 4);
+        imgOver.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         imgOver.setImageScaleType(2);
         imgOver.setVisible(false);
         // Added last so it draws over the whole button when disabled.

@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.view;
 
 import com.evradex.app.TouchEvent;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.TouchListener;
@@ -15,7 +16,7 @@ public class HyperText extends TextLabel {
 
     public HyperText(String text) {
         super(text);
-        setStretchMode(2, 2);
+        setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         setContentAlignment(3);
         setTextColor(Color.RED);
         setUnderlineThickness(1);

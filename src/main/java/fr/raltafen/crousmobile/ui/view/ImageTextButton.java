@@ -44,7 +44,7 @@ public class ImageTextButton implements StretchMode, Alignment {
         // Label
         label = new TextLabel();
         label.setFont(Fonts.FONT_SIZE_MEDIUM);
-        label.setStretchMode(2, 2);
+        label.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         // The label and overlay are not clickable, so taps fall through to the ImageButton
         // beneath.
         label.setClickable(false);
@@ -54,7 +54,7 @@ public class ImageTextButton implements StretchMode, Alignment {
         ui.addView(label);
         // Overlay indiquant le bouton désactivé
         enabledLayout = new VerticalLayout();
-        enabledLayout.setStretchMode(4, 4);
+        enabledLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         enabledLayout.setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
         enabledLayout.setClickable(false);
         enabledLayout.setVisible(!isEnabled);

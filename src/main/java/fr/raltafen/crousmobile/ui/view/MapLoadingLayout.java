@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.view;
 import com.evradex.graphics.Color;
 import com.evradex.io.Network;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.WaitView;
@@ -32,19 +33,19 @@ public class MapLoadingLayout extends FrameLayout {
 	public MapLoadingLayout(WebView mapView) {
 		this.mapView = mapView;
 
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		setVisible(true);
 
 		loadingView = new VerticalLayout();
 		loadingView.setContentAlignment(3);
-		loadingView.setStretchMode(4, 4);
+		loadingView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		loadingView.setBackgroundColor(Color.WHITE);
 
 		waitView = new WaitView();
 		waitView.setSize(WAIT_VIEW_SIZE, WAIT_VIEW_SIZE);
 
 		loadingMessage = new TextLabel();
-		loadingMessage.setStretchMode(4, 2);
+		loadingMessage.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		loadingMessage.setFont(DeviceInfo.isTablet() ? Fonts.FONT_SIZE_LARGE : Fonts.FONT_SIZE_MEDIUM_LARGE);
 		loadingMessage.setContentAlignment(3);
 		loadingMessage.setTextColor(Color.BLACK);

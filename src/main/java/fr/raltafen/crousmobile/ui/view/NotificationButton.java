@@ -4,6 +4,7 @@ import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -54,11 +55,11 @@ public class NotificationButton extends FrameLayout {
 		setBackgroundColor(Colors.LIGHT_GREY);	
 		
 		HorizontalLayout layoutHorizontal = new HorizontalLayout();
-		layoutHorizontal.setStretchMode(4, 4);
+		layoutHorizontal.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		addView(layoutHorizontal);
 
 		firstContentBtn = new TextLabel(ON_TEXT);
-		firstContentBtn.setStretchMode(4, 4);
+		firstContentBtn.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		firstContentBtn.setContentAlignment(3);
 		firstContentBtn.setFont(Fonts.FONT_BOLD_SIZE_MEDIUM);
 		firstContentBtn.setCornerRadius(BUTTON_CORNDER_RADIUS);
@@ -76,7 +77,7 @@ public class NotificationButton extends FrameLayout {
 		layoutHorizontal.addView(firstContentBtn);
 		
 		secondContentBtn = new TextLabel(OFF_TEXT);
-		secondContentBtn.setStretchMode(4, 4);
+		secondContentBtn.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		secondContentBtn.setContentAlignment(3);
 		secondContentBtn.setFont(Fonts.FONT_BOLD_SIZE_MEDIUM);
 		secondContentBtn.setCornerRadius(BUTTON_CORNDER_RADIUS);
@@ -93,7 +94,7 @@ public class NotificationButton extends FrameLayout {
 		
 		//Disable layout
 		enabledLayout = new VerticalLayout();
-		enabledLayout.setStretchMode(4, 4);
+		enabledLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		enabledLayout.setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
 		enabledLayout.setVisible(!isEnabled);
 		addView(enabledLayout);

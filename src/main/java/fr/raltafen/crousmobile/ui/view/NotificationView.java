@@ -24,19 +24,19 @@ public class NotificationView extends VerticalLayout implements StretchMode {
 	public NotificationView (int[] notifyTextList, int index, boolean isNotificationEnable) {
 		int notifyText = notifyTextList[index];
 		HorizontalLayout notificationContent = new HorizontalLayout();
-		notificationContent.setStretchMode(4, 4);
+		notificationContent.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		notificationContent.setContentAlignment(3);
 		notificationContent.setPaddingLeft(Dim.Notification.PADDING);
 		notificationContent.setPaddingRight(Dim.Notification.PADDING);
 		this.addView(notificationContent);
 		
 		buttonNotification = new NotificationButton();
-		buttonNotification.setStretchMode(2, 2);
+		buttonNotification.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		buttonNotification.setState(isNotificationEnable);
 		notificationContent.addView(buttonNotification);
 		
 		TextLabel notificationLabel = new TextLabel();
-		notificationLabel.setStretchMode(4, 4);
+		notificationLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		notificationLabel.setContentAlignment(2);
 		notificationLabel.setPaddingLeft(10);
 		notificationLabel.setTextColor(Color.BLACK);

@@ -9,6 +9,7 @@ import com.evradex.maps.camera.MapCameraUpdate;
 import com.evradex.maps.overlay.Marker;
 import com.evradex.permission.RuntimePermissionCallback;
 import com.evradex.util.DeviceInfo;
+import com.evradex.ui.StretchMode;
 
 import fr.raltafen.crousmobile.model.base.Localizable;
 import fr.raltafen.crousmobile.navigation.DistanceUtils;
@@ -29,7 +30,7 @@ public class ProximityMap extends MapView {
 	
 	public ProximityMap() {
 		
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		setBackgroundColor(Color.WHITE);
 		
 	}

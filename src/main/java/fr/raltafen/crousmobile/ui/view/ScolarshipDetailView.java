@@ -11,6 +11,7 @@ import com.evradex.event.EventReceiver;
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -92,13 +93,13 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 		Application.getCurrent().getEventBus().register("GetAideContentsResponse", this);
 		Application.getCurrent().getEventBus().register(ContentError.TYPE, this);
 		this.regionId = regionId;
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		VerticalLayout layout = new VerticalLayout();
 		layout.addView(getScolarshipDetail());
 		componentView = new DetailComponentView(onLinkClicked);
 		componentView.setPaddingTop(Dim.Scolarship.PADDING);
 		componentView.setBackgroundColor(Color.WHITE);
-		componentView.setStretchMode(4, 2);
+		componentView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		layout.addView(componentView);
 		layout.addView(getMessageLayout());
 		setContent(layout);
@@ -119,7 +120,7 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 	private View getScolarshipDetail() {
 		// the root layout
 		VerticalLayout r = new VerticalLayout();
-		r.setStretchMode(4, 2);
+		r.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		r.setPaddingLeft(Dim.Scolarship.PADDING);
 		r.setPaddingRight(Dim.Scolarship.PADDING);
 		r.setPaddingBottom(Dim.Scolarship.PADDING);
@@ -143,28 +144,28 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 
 		// text layout
 		VerticalLayout textLayout = new VerticalLayout();
-		textLayout.setStretchMode(4, 4);
+		textLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		textLayout.setContentAlignment(2);
 		textLayout.setPadding(8);
 		topLayout.addView(textLayout);
 
 		// title
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		title.setContentAlignment(20);
 		title.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
 		title.setTextColor(Color.WHITE);
 		textLayout.addView(title);
 
 		date = new TextLabel();
-		date.setStretchMode(4, 2);
+		date.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		date.setFont(Fonts.FONT_SIZE_MEDIUM);
 		date.setTextColor(Color.WHITE);
 		textLayout.addView(date);
 
 		// description
 		description = new TextLabel();
-		description.setStretchMode(4, 2);
+		description.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		description.setPaddingTop(Dim.Scolarship.PADDING);
 		description.setFont(Fonts.FONT_SIZE_MEDIUM);
 		description.setTextColor(Color.WHITE);
@@ -181,11 +182,11 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 		messageLayout.setContentAlignment(3);
 
 		waitView = new WaitView();
-		waitView.setStretchMode(2, 2);
+		waitView.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		messageLayout.addView(waitView);
 
 		messageLabel = new TextLabel(LOADING_MESSAGE);
-		messageLabel.setStretchMode(2, 2);
+		messageLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		messageLabel.setContentAlignment(3);
 
 		messageLabel.setTextColor(Colors.DARK_GREY);

@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.view;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.animation.Animation;
@@ -52,7 +53,7 @@ public class ToastMessage extends VerticalLayout {
 		super();
 
 		// setup the layout
-		setStretchMode(2, 2);
+		setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
 		setBorderColor(Color.LIGHT_GRAY);
 		setBorderWidth(TOAST_BORDER_WIDTH);
@@ -62,7 +63,7 @@ public class ToastMessage extends VerticalLayout {
 
 		// setup the message header
 		txtMessage = new TextLabel();
-		txtMessage.setStretchMode(2, 2);
+		txtMessage.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		txtMessage.setFont(Fonts.FONT_BOLD_SIZE_MEDIUM);
 		txtMessage.setTextColor(Color.WHITE);
 		addView(txtMessage);

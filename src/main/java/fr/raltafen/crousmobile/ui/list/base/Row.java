@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.list.base;
 
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -16,7 +17,7 @@ public class Row {
     public Row(int horizontalSpacing, int verticalSpacing) {
         this.horizontalSpacing = horizontalSpacing;
         this.ui = new HorizontalLayout();
-        this.ui.setStretchMode(4, 2);
+        this.ui.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         this.ui.setContentAlignment(6);
         // The layout is tagged with its Row so a recycled view can give it back.
         this.ui.setTag(this);

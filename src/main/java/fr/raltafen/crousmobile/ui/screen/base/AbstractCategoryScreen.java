@@ -6,6 +6,7 @@ import com.evradex.graphics.Color;
 import com.evradex.ui.PagerAdapter;
 import com.evradex.ui.PagerSlidingTabStrip;
 import com.evradex.ui.PagerTitleAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.ViewPager;
@@ -46,11 +47,11 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements
     @Override
     protected View createContent() {
 	VerticalLayout vly = new VerticalLayout();
-	vly.setStretchMode(4, 4);
+	vly.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	vly.setBackgroundColor(Color.WHITE);
 
 	this.listZone = new ViewPager();
-	this.listZone.setStretchMode(4, 4);
+	this.listZone.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	this.listZone.setPagerAdapter(this);
 	this.listZone.setPageChangeListener(this);
 
@@ -72,7 +73,7 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements
 
     public View createPage(int index) {
 	CrousGridView gridView = new CrousGridView();
-	gridView.setStretchMode(4, 4);
+	gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	gridView.setBackgroundColor(Color.WHITE);
 	gridView.setPaddingTop(8);
 	gridView.setPaddingLeft(8);

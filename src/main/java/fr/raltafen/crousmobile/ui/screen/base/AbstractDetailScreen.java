@@ -9,6 +9,7 @@ import com.evradex.io.mail.EmailManager;
 import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
 import com.evradex.ui.PagerAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.ViewPager;
@@ -86,11 +87,11 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements
 	postQuery(query);
 	showWaitDialog();
 	VerticalLayout vLy = new VerticalLayout();
-	vLy.setStretchMode(4, 4);
+	vLy.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	vLy.setContentAlignment(3);
 	vLy.setBackgroundColor(Color.WHITE);
 	this.pager = new ViewPager();
-	this.pager.setStretchMode(4, 4);
+	this.pager.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	this.pager.setPagerAdapter(this);
 	vLy.addView(this.pager);
 	return vLy;
@@ -200,7 +201,7 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements
 		    return true;
 		}
 	    };
-	    webView.setStretchMode(4, 4);
+	    webView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 	    webView.setBackgroundColor(Color.WHITE);
 	    webView.setZoomEnabled(false);
 	    webView.setVerticalScroll(true);

@@ -6,6 +6,7 @@ import com.evradex.app.ScreenResultListener;
 import com.evradex.content.ContentResponse;
 import com.evradex.content.cache.NoCache;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -53,12 +54,12 @@ public abstract class AbstractJobavizLokavizScreen extends AbstractScreen implem
 	@Override
 	protected View createContent() {
 		VerticalLayout mainLayout = new VerticalLayout();
-		mainLayout.setStretchMode(4, 4);
+		mainLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
 		// [begin] Header
 
 		VerticalLayout search = new VerticalLayout();
-		search.setStretchMode(4, 2);
+		search.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		search.setPadding(8);
 		search.setMargin(8);
 		search.setBackgroundColor(Colors.LIGHT_GREY);
@@ -89,7 +90,7 @@ public abstract class AbstractJobavizLokavizScreen extends AbstractScreen implem
 		// [begin] Content
 
 		gridView = new CrousGridView();
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		gridView.setPaddingLeft(8);
 		gridView.setPaddingRight(8);
 		gridView.setBackgroundColor(Color.WHITE);

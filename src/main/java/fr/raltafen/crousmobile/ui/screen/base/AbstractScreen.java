@@ -10,6 +10,7 @@ import com.evradex.googleanalytics.GAEventManager;
 import com.evradex.graphics.Color;
 import com.evradex.io.file.File;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.dialog.Dialog;
@@ -84,11 +85,11 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
         DistanceUtils.setListener(this);
 
         FrameLayout mainLayout = new FrameLayout();
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         mainLayout.setBackgroundColor(Color.WHITE);
 
         VerticalLayout container = new VerticalLayout();
-        container.setStretchMode(4, 4);
+        container.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         mainLayout.addView(container);
 
         //Bande noire de 8 en haut

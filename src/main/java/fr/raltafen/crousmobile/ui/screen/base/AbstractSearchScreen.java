@@ -10,6 +10,7 @@ import com.evradex.ui.Layout;
 import com.evradex.ui.LinearLayout;
 import com.evradex.ui.RadioButton;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -60,11 +61,11 @@ public abstract class AbstractSearchScreen extends AbstractScreen {
 	@Override
 	protected final View createContent() {
 		ScrollView scrollView = new ScrollView();
-		scrollView.setStretchMode(4, 4);
+		scrollView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		scrollView.setBackgroundColor(Color.WHITE);
 
 		VerticalLayout globalLayout = new VerticalLayout();
-		globalLayout.setStretchMode(4, 2);
+		globalLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		globalLayout.setBackgroundColor(Color.WHITE);
 		globalLayout.setContentAlignment(4);
 		globalLayout.setPadding(Dim.Search.PADDING);
@@ -96,7 +97,7 @@ public abstract class AbstractSearchScreen extends AbstractScreen {
 
 	protected VerticalLayout createVerticalLayout() {
 		VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 2);
+		layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		layout.setContentAlignment(4);
 		return layout;
 	}
@@ -226,11 +227,11 @@ public abstract class AbstractSearchScreen extends AbstractScreen {
 		} else {
 			radioGroupLayout = new VerticalLayout();
 		}
-		radioGroupLayout.setStretchMode(4, 2);
+		radioGroupLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		radioGroupLayout.setContentAlignment(4);
 		localizationLayout.addView(radioGroupLayout);
 		comboBox = new ComboBox();
-		comboBox.setStretchMode(4, 2);
+		comboBox.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		if (DeviceInfo.isTablet()) {
 			comboBox.setWidth(DIALOG_BUTTON_WIDTH);
 		}
@@ -348,7 +349,7 @@ public abstract class AbstractSearchScreen extends AbstractScreen {
 
 	protected TextLabel createTextLabel(int stringId, Color color, Font font) {
 		TextLabel textLabel = new TextLabel();
-		textLabel.setStretchMode(2, 2);
+		textLabel.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		textLabel.setText(stringId);
 		textLabel.setFont(font);
 		textLabel.setTextColor(color);
@@ -360,7 +361,7 @@ public abstract class AbstractSearchScreen extends AbstractScreen {
 			CheckChangedListener listener) {
 		CheckBox checkBox = new CheckBox();
 		checkBox.setId(id);
-		checkBox.setStretchMode(2, 2);
+		checkBox.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
 		checkBox.setText(text);
 		checkBox.setTextColor(Color.BLACK);
 		checkBox.setBorderColor(Colors.CROUS_RED);
@@ -376,7 +377,7 @@ public abstract class AbstractSearchScreen extends AbstractScreen {
 			Hashtable value, CheckChangedListener checkChangedListener) {
 		RadioButton radioButton = new RadioButton();
 		radioButton.setId(id);
-		radioButton.setStretchMode(4, 2);
+		radioButton.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 		radioButton.setText(text);
 		radioButton.setFont(Fonts.FONT_SIZE_MEDIUM);
 		radioButton.setTextColor(Color.BLACK);

@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.screen.base;
 
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -37,7 +38,7 @@ public abstract class AbstractSimpleListScreen extends AbstractScreen implements
 	@Override
 	protected View createContent() {
 		VerticalLayout vLayout = new VerticalLayout();
-		vLayout.setStretchMode(4, 4);
+		vLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		vLayout.setBackgroundColor(Color.WHITE);
 		vLayout.setPaddingTop(8);
 		vLayout.setPaddingLeft(8);
@@ -48,7 +49,7 @@ public abstract class AbstractSimpleListScreen extends AbstractScreen implements
 		}
 
 		gridView = new CrousGridView();
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		gridView.setBackgroundColor(Color.WHITE);
 		gridView.setSeparatorVisible(false);
 		gridView.setListIndicatorVisible(false);

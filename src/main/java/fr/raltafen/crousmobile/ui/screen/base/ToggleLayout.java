@@ -5,6 +5,7 @@ import com.evradex.graphics.Display;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.LinearLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -60,7 +61,7 @@ public class ToggleLayout {
 		toggleLayout.setBackgroundColor(Colors.LIGHT_GREY);
 		
 		HorizontalLayout bothContentsLayout = new HorizontalLayout();
-		bothContentsLayout.setStretchMode(4, 4);
+		bothContentsLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		bothContentsLayout.setBackgroundColor(Color.WHITE);
 		bothContentsLayout.addView(this.firstContent);
 		bothContentsLayout.addView(this.secondContent);
@@ -69,7 +70,7 @@ public class ToggleLayout {
 		// contents sit side by side, both stay visible and the buttons are never shown.
 		if (alwaysShowToggleButton || !DeviceInfo.isTablet()) {
 			ui = new VerticalLayout();
-			ui.setStretchMode(4, 4);
+			ui.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 			ui.setContentAlignment(1);
 			ui.addView(toggleLayout);
 			ui.addView(bothContentsLayout);
@@ -103,7 +104,7 @@ public class ToggleLayout {
 		toggleLayout.removeAllViews();
 		
 		ImageLabel left = new ImageLabel(leftImageActive);
-		left.setStretchMode(4, 4);
+		left.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		left.setBackgroundColor(Colors.DARK_GREY);
 		left.setImageScaleType(2);
 		left.setId(FIRST_CONTENT_BUTTON_ID);
@@ -122,7 +123,7 @@ public class ToggleLayout {
 		// The right button starts with its inactive image and no background of its own, so the
 		// light grey of the bar shows behind it as its inactive look.
 		ImageLabel right = new ImageLabel(rightImageInactive);
-		right.setStretchMode(4, 4);
+		right.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		right.setImageScaleType(2);
 		right.setId(SECOND_CONTENT_BUTTON_ID);
 		right.setPadding(8);
@@ -150,7 +151,7 @@ public class ToggleLayout {
 		toggleLayout.removeAllViews();
 		
 		TextLabel left = new TextLabel(firstText);
-		left.setStretchMode(4, 4);
+		left.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		left.setContentAlignment(3);
 		left.setBackgroundColor(Colors.DARK_GREY);
 		left.setTextColor(Color.WHITE);
@@ -169,7 +170,7 @@ public class ToggleLayout {
 		toggleLayout.addView(left);
 		
 		TextLabel right = new TextLabel(secondText);
-		right.setStretchMode(4, 4);
+		right.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		right.setContentAlignment(3);
 		right.setTextColor(Color.BLACK);
 		right.setId(SECOND_CONTENT_BUTTON_ID);

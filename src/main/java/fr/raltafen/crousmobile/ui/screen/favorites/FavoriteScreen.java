@@ -7,6 +7,7 @@ import com.evradex.app.Screen;
 import com.evradex.event.Event;
 import com.evradex.event.EventReceiver;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -51,14 +52,14 @@ public class FavoriteScreen extends Screen implements EventReceiver, FavoriteIte
 		registerEvent("FavouriteListUpdated");
 		
 		VerticalLayout mainLayout =  new VerticalLayout();
-		mainLayout.setStretchMode(4, 4);
+		mainLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		
 		noFavouriteLayout = new EmptyFavoriteItemLayout();
 		mainLayout.addView(noFavouriteLayout);
 		
 		favoriteAdapter = new FavoriteAdapter(this);
 		menu = new ListView();
-		menu.setStretchMode(4, 4);
+		menu.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		menu.setBackgroundColor(Colors.LIGHT_GREY);
 		menu.setSeparatorVisible(false);
 		menu.setListIndicatorVisible(false);

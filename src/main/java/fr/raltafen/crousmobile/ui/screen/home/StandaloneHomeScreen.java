@@ -8,6 +8,7 @@ import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
 import com.evradex.maps.MapRequestException;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -55,16 +56,16 @@ public class StandaloneHomeScreen extends AbstractScreen {
     protected View createContent() {
 
         content = new VerticalLayout();
-        content.setStretchMode(4, 4);
+        content.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         content.setContentAlignment(3);
 
         noDataTextView = new TextLabel(R.string.no_house_available);
-        noDataTextView.setStretchMode(2, 2);
+        noDataTextView.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         noDataTextView.setVisible(false);
 
         listView = new ListView();
         listView.setTag(ListView.class.toString());
-        listView.setStretchMode(4, 4);
+        listView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         listView.setBackgroundColor(Color.WHITE);
         listView.setListIndicatorVisible(false);
         listView.setSeparatorVisible(false);

@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.screen.house;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.ui.RichTextLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
@@ -34,7 +35,7 @@ public class HouseSpecificDetailScreen extends AbstractScreen
 		if (getAppParams().getRichTextAvailable())
 		{
 			richLabel = new RichTextLabel();
-			richLabel.setStretchMode(4, 4);
+			richLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 			layout.addView(richLabel);
 		}
 

@@ -5,6 +5,7 @@ import com.evradex.app.ResManager;
 import com.evradex.event.Event;
 import com.evradex.io.mail.Email;
 import com.evradex.io.mail.EmailManager;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -60,12 +61,12 @@ public class HousesDetailScreen extends AbstractScreen implements HouseDetailLis
 		param = new AppParam(getScreenParams());
 
 		final VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		layout.setContentAlignment(1);
 
 		gridView = new CrousGridView();
 		gridView.setPaddingTop(20);
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		gridView.setSeparatorVisible(false);
 		gridView.setListIndicatorVisible(false);
 		gridView.setHorizontalSpacing(16);

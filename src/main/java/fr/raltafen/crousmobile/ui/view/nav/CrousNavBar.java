@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.view.nav;
 
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.menu.Menu;
 import com.evradex.ui.menu.MenuItem;
@@ -30,7 +31,7 @@ public class CrousNavBar extends HorizontalLayout {
 		setContentAlignment(6);
 		
 		titleLabel = new TextLabel();
-		titleLabel.setStretchMode(4, 4);
+		titleLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 		titleLabel.setContentAlignment(6);
 		titleLabel.setFont(Fonts.FONT_BOLD_SIZE_XLARGE);
 		titleLabel.setTextColor(TITLE_COLOR);

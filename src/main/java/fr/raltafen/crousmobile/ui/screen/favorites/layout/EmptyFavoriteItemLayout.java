@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.screen.favorites.layout;
 
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 
@@ -21,7 +22,7 @@ public class EmptyFavoriteItemLayout extends VerticalLayout
      */
     public EmptyFavoriteItemLayout()
     {
-        setStretchMode(4, 4);
+        setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         setBackgroundColor(Colors.LIGHT_GREY);
         setContentAlignment(3);
 
@@ -31,12 +32,12 @@ public class EmptyFavoriteItemLayout extends VerticalLayout
         // The same padding is applied on every side of the message.
         label.setPadding(NO_FAVOURIVE_PADDING);
         label.setContentAlignment(1);
-        label.setStretchMode(2, 2);
+        label.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         addView(label);
         
         ImageLabel img = new ImageLabel();
         img.setImage(R.drawable.icon_favourite_active_winphone);
-        img.setStretchMode(2, 2);
+        img.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         addView(img);
     }
 

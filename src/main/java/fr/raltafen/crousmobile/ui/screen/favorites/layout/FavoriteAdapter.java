@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.screen.favorites.layout;
 
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ListAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
@@ -48,7 +49,7 @@ public class FavoriteAdapter implements ListAdapter
     {
         // the final view
         VerticalLayout menuItem = new VerticalLayout();
-        menuItem.setStretchMode(4, 2);
+        menuItem.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
 
         // add the top horizontal line
         menuItem.addView(createHorSepLine(3));
@@ -98,7 +99,7 @@ public class FavoriteAdapter implements ListAdapter
         HorizontalLayout sep = new HorizontalLayout();   
         sep.setBackgroundColor(Colors.LIGHT_GREY);
         sep.setHeight(height);
-        sep.setStretchMode(4, 2);
+        sep.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         return sep;
     }
 

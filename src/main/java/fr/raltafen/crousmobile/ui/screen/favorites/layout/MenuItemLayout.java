@@ -5,6 +5,7 @@ import com.evradex.graphics.Color;
 import com.evradex.graphics.Font;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -102,13 +103,13 @@ public class MenuItemLayout extends HorizontalLayout
         menuHolder.setIcon(icon);
 
         VerticalLayout textLayout = new VerticalLayout();
-        textLayout.setStretchMode(4, 4);
+        textLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         textLayout.setLayoutAlignment(2);
         textLayout.setPaddingLeft(8);
         addView(textLayout);
 
         TextLabel title = new TextLabel();
-        title.setStretchMode(4, 2);
+        title.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         title.setFont(FAVOURITE_TITLE_FONT);
         title.setTextColor(Color.BLACK);
         // The title and subtitle are limited to one line each, so text fits the fixed row height
@@ -118,7 +119,7 @@ public class MenuItemLayout extends HorizontalLayout
         menuHolder.setTextTitle(title);
 
         TextLabel subtitle = new TextLabel();
-        subtitle.setStretchMode(4, 2);
+        subtitle.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_CONTENT);
         subtitle.setFont(Fonts.FONT_SIZE_SMALL);
         subtitle.setTextColor(Color.GRAY);
         subtitle.setLines(1);
@@ -136,7 +137,7 @@ public class MenuItemLayout extends HorizontalLayout
         menuHolder.setDeleteLayout(deleteLayout);
         
         ImageLabel deleteIcon = new ImageLabel(R.drawable.icon_corbeille_active);
-        deleteIcon.setStretchMode(2, 2);
+        deleteIcon.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         deleteLayout.addView(deleteIcon);
     }
 }

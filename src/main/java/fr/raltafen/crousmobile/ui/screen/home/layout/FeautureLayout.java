@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.screen.home.layout;
 
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.util.DeviceInfo;
@@ -30,7 +31,7 @@ public class FeautureLayout extends HorizontalLayout {
         super();
         this.listener = listener;
         // Vertical stretch mode differs between tablets and other devices.
-        setStretchMode(4, DeviceInfo.isTablet() ? 4 : 2);
+        setStretchMode(StretchMode.MATCH_PARENT, DeviceInfo.isTablet() ? StretchMode.MATCH_PARENT : StretchMode.MATCH_CONTENT);
         View feature = createFeatureContent();
         addView(feature);
     }
@@ -42,7 +43,7 @@ public class FeautureLayout extends HorizontalLayout {
      */
     private View createFeatureContent() {
         VerticalLayout featureLayout = new VerticalLayout();
-        featureLayout.setStretchMode(4, 4);
+        featureLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
 
         //--- Create home buttons---//
         ibtRestaurants = new HomeButton(FeatureStyle.RESTAURANTS);
@@ -94,7 +95,7 @@ public class FeautureLayout extends HorizontalLayout {
             //Make a new line
             if(i % 3 == 0 || line == null) {
                 line = new HorizontalLayout();
-                line.setStretchMode(4, 4);
+                line.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
                 line.addView(createLayoutSeparator());
                 featureLayout.addView(line);
             }

@@ -6,6 +6,7 @@ import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.graphics.Color;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.Layout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -110,7 +111,7 @@ public class NewAndHeadlinesLayout implements TimerTaskExecution {
     private void createHeadlinePage(final HeadlineAndNews headline) {
 
         VerticalLayout pageLayout = new VerticalLayout();
-        pageLayout.setStretchMode(4, 4);
+        pageLayout.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         pageLayout.setContentAlignment(2);
         pageLayout.setClickListener(new ClickListener() {
 
@@ -125,7 +126,7 @@ public class NewAndHeadlinesLayout implements TimerTaskExecution {
 
         ImageUrlLabel headlineImageLabel = new ImageUrlLabel();
         headlineImageLabel.setImageScaleType(2);
-        headlineImageLabel.setStretchMode(4, 4);
+        headlineImageLabel.setStretchMode(StretchMode.MATCH_PARENT, StretchMode.MATCH_PARENT);
         if(DeviceInfo.isTablet()){
             headlineImageLabel.setMarginLeft(TABLET_HEADLINE_LABEL_MARGIN);
             headlineImageLabel.setMarginRight(TABLET_HEADLINE_LABEL_MARGIN);
@@ -147,7 +148,7 @@ public class NewAndHeadlinesLayout implements TimerTaskExecution {
         // Indicators are added in step with pages, so index i in vectorPageNumber matches pager
         // page i.
         ImageLabel pageNumber = new ImageLabel();
-        pageNumber.setStretchMode(2, 2);
+        pageNumber.setStretchMode(StretchMode.MATCH_CONTENT, StretchMode.MATCH_CONTENT);
         layoutPageNumber.addView(pageNumber);
         vectorPageNumber.addElement(pageNumber);
     }
