@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -27,7 +29,7 @@ public class GetAide extends ApiQuery {
      * Main constructor
      */
     public GetAide(int regionId, int aideId) {
-        super(0, "/regions/" + regionId + "/assistances/" + aideId);
+        super(Method.GET, "/regions/" + regionId + "/assistances/" + aideId);
         this.regionId = regionId;
         this.aideId = aideId;
         setResponseParserType("JsonScholarshipsAndHelpParser");

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -33,7 +35,7 @@ public class GetAideContents extends ApiQuery {
      */
     public GetAideContents(int regionId, int aideId) {
         // Same URL as GetAide, but parsed by DetailComponentParser and cached in its own file.
-        super(0, "/regions/" + regionId + "/assistances/" + aideId);
+        super(Method.GET, "/regions/" + regionId + "/assistances/" + aideId);
         this.regionId = regionId;
         this.aideId = aideId;
         setResponseParserType("DetailComponentParser");

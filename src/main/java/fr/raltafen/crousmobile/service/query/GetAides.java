@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -27,7 +29,7 @@ public class GetAides extends ApiQuery {
      */
     public GetAides(int regionId) {
         // Region list of assistances; GetAide reads its items from the same cache file.
-        super(0, "/regions/" + regionId + "/assistances");
+        super(Method.GET, "/regions/" + regionId + "/assistances");
         this.regionId = regionId;
         setResponseParserType("JsonScholarshipsAndHelpParser");
         setContentResponseType(RESPONSE_EVENT);

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -26,7 +28,7 @@ public class GetCulturalEvents extends ApiQuery {
      * Main constructor
      */
     public GetCulturalEvents(int regionId) {
-        super(0, "/regions/" + regionId + "/cultural-events/");
+        super(Method.GET, "/regions/" + regionId + "/cultural-events/");
         this.regionId = regionId;
         setResponseParserType("JsonCulturalEventListParser");
         setContentResponseType(RESPONSE_EVENT);

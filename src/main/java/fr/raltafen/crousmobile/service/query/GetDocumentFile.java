@@ -1,5 +1,6 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
 import com.evradex.content.parser.NoParser;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
@@ -20,7 +21,7 @@ public class GetDocumentFile extends AbstractQuery {
      * Main constructor
      */
     public GetDocumentFile(String documentUrl) {
-        super(0, documentUrl);
+        super(Method.GET, documentUrl);
         this.documentUrl = documentUrl;
         // Uses a separate network type and media cache, and NoParser both ways so the bytes pass
         // through unparsed.

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -27,7 +29,7 @@ public class GetFoodTruck extends ApiQuery {
      */
     public GetFoodTruck(int foodTruckId) {
         // Example: id 42 gives "/foodtrucks/42".
-        super(0, "/foodtrucks/".concat(Integer.toString(foodTruckId)));
+        super(Method.GET, "/foodtrucks/".concat(Integer.toString(foodTruckId)));
         this.foodTruckId = foodTruckId;
         setResponseParserType("JsonRestaurantListParser");
         setContentResponseType(RESPONSE_EVENT);

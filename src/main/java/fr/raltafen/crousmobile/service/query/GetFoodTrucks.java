@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -22,7 +24,7 @@ public class GetFoodTrucks extends ApiQuery {
      * Main constructor
      */
     public GetFoodTrucks() {
-        super(0, "/foodtrucks/");
+        super(Method.GET, "/foodtrucks/");
         setResponseParserType("JsonRestaurantListParser");
         setContentResponseType(RESPONSE_EVENT);
     }

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -25,7 +27,7 @@ public class GetGuides extends ApiQuery {
      * Main constructor
      */
     public GetGuides(int regionId) {
-        super(0, "/regions/" + regionId + "/guide/");
+        super(Method.GET, "/regions/" + regionId + "/guide/");
         this.regionId = regionId;
         setResponseParserType("JsonGuideListParser");
         setContentResponseType(RESPONSE_EVENT);

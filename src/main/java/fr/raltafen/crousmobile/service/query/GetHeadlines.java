@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -25,7 +27,7 @@ public class GetHeadlines extends ApiQuery {
      * Main constructor
      */
     public GetHeadlines(int regionId) {
-        super(0, "/regions/" + regionId + "/headlines/");
+        super(Method.GET, "/regions/" + regionId + "/headlines/");
         this.regionId = regionId;
         setResponseParserType("JsonHealineListParser");
         setContentResponseType(RESPONSE_EVENT);

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
@@ -33,7 +35,7 @@ public class GetHouses extends ApiQuery {
     public GetHouses(int regId, boolean perZone) {
         // Example with 3: region mode gives "/regions/3/houses/", zone mode gives
         // "/houses/?zone=3".
-        super(0, (perZone ? "" : "/regions/" + regId) + "/houses/" + (perZone ? "?zone=" + regId : ""));
+        super(Method.GET, (perZone ? "" : "/regions/" + regId) + "/houses/" + (perZone ? "?zone=" + regId : ""));
         this.regionId = regId;
         this.perZone = perZone;
         setResponseParserType("JsonHouseListParser");

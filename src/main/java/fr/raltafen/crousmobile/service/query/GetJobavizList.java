@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
@@ -39,7 +41,7 @@ public class GetJobavizList extends ApiQuery {
      */
     public GetJobavizList(int regionId, int page) {
         // A region id of 0 or less drops the region segment, giving "/jobaviz".
-        super(0, (regionId > 0 ? "/regions/" + regionId : "") + "/jobaviz");
+        super(Method.GET, (regionId > 0 ? "/regions/" + regionId : "") + "/jobaviz");
         this.regionId = regionId;
         this.page = page;
         setResponseParserType("JsonJobavizListParser");

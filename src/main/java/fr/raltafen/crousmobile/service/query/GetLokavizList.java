@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
@@ -36,7 +38,7 @@ public class GetLokavizList extends ApiQuery
     {
         // A positive region gives "/regions/12/lokaviz"; zero or less drops the prefix and the
         // path is just "/lokaviz".
-        super(0, (regionId > 0 ? "/regions/" + regionId : "") + "/lokaviz");
+        super(Method.GET, (regionId > 0 ? "/regions/" + regionId : "") + "/lokaviz");
 
         this.regionId = regionId;
         this.page = page;

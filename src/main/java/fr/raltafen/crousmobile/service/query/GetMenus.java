@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -19,7 +21,7 @@ public class GetMenus extends ApiQuery
 
     public GetMenus(int regionId, int restaurantId)
     {
-        super(0, "/regions/" + regionId + "/restaurants/" + restaurantId + "/menus/");
+        super(Method.GET, "/regions/" + regionId + "/restaurants/" + restaurantId + "/menus/");
 
         this.regionId = regionId;
         this.restaurantId = restaurantId;

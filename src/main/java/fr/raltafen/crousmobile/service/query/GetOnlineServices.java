@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -17,7 +19,7 @@ public class GetOnlineServices extends ApiQuery
 
     public GetOnlineServices(int regionId)
     {
-        super(0, "/regions/" + regionId + "/online-services/");
+        super(Method.GET, "/regions/" + regionId + "/online-services/");
 
         this.regionId = regionId;
 

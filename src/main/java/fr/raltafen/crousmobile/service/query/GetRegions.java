@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -15,7 +17,7 @@ public class GetRegions extends ApiQuery
 
     public GetRegions()
     {
-        super(0, "/regions/");
+        super(Method.GET, "/regions/");
 
         setResponseParserType("JsonRegionListParser");
         setContentResponseType(RESPONSE_EVENT);

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -15,7 +17,7 @@ public class GetRegionsWithZones extends ApiQuery
 
     public GetRegionsWithZones()
     {
-        super(0, "/regions/zones/?type=restaurants");
+        super(Method.GET, "/regions/zones/?type=restaurants");
 
         setResponseParserType("JsonRegionListParser");
         setContentResponseType(RESPONSE_EVENT);

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -25,7 +27,7 @@ public class GetRestaurant extends ApiQuery
      */
     public GetRestaurant(int regionId, int restaurantId, boolean isAZone)
     {
-        super(0, isAZone ? "restaurants/"+restaurantId+"?zone="+regionId : "/regions/" + regionId + "/restaurants/" + restaurantId);
+        super(Method.GET, isAZone ? "restaurants/"+restaurantId+"?zone="+regionId : "/regions/" + regionId + "/restaurants/" + restaurantId);
 
         this.regionId = regionId;
         this.restaurantId = restaurantId;

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -23,7 +25,7 @@ public class GetRestaurants extends ApiQuery
     public GetRestaurants(int regionId, boolean isAZone)
     {
         // Zone 3 gives "/restaurants/?zone=3"; region 3 gives "/regions/3/restaurants/".
-        super(0, (isAZone ? "" : "/regions/" + regionId) + "/restaurants/" + (isAZone ? "?zone="+regionId : ""));
+        super(Method.GET, (isAZone ? "" : "/regions/" + regionId) + "/restaurants/" + (isAZone ? "?zone="+regionId : ""));
 
         this.regionId = regionId;
         this.isAZone = isAZone;

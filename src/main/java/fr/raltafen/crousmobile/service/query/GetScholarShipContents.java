@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -20,7 +22,7 @@ public class GetScholarShipContents extends ApiQuery
     public GetScholarShipContents(int regionId, int bourseId)
     {
         // Same path as GetScholarship; the parser and cache type differ.
-        super(0, "/regions/" + regionId + "/scholarships/" + bourseId);
+        super(Method.GET, "/regions/" + regionId + "/scholarships/" + bourseId);
 
         this.regionId = regionId;
         this.bourseId = bourseId;

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -19,7 +21,7 @@ public class GetScholarship extends ApiQuery
     public GetScholarship(int regionId, int scholarshipId)
     {
         // Same path as GetScholarShipContents, but a different parser and cache type.
-        super(0, "/regions/" + regionId + "/scholarships/" + scholarshipId);
+        super(Method.GET, "/regions/" + regionId + "/scholarships/" + scholarshipId);
 
         this.regionId = regionId;
         this.scholarshipId = scholarshipId;

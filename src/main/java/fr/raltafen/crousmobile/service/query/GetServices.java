@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -17,7 +19,7 @@ public class GetServices extends ApiQuery
 
     public GetServices(int regionId)
     {
-        super(0, "/regions/" + regionId + "/services/");
+        super(Method.GET, "/regions/" + regionId + "/services/");
 
         this.regionId = regionId;
 

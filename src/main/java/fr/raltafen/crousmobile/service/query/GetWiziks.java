@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -17,7 +19,7 @@ public class GetWiziks extends ApiQuery
 
     public GetWiziks(int regionId)
     {
-        super(0, "/regions/" + regionId + "/wiziks/");
+        super(Method.GET, "/regions/" + regionId + "/wiziks/");
 
         this.regionId = regionId;
 

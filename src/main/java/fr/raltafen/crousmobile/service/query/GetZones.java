@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -15,7 +17,7 @@ public class GetZones extends ApiQuery
 
     public GetZones()
     {
-        super(0, "/zones/?type=restaurants");
+        super(Method.GET, "/zones/?type=restaurants");
 
         setResponseParserType("JsonZoneListParser");
         setContentResponseType(RESPONSE_EVENT);

@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.service.query;
 
+import com.evradex.content.Method;
+
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
@@ -17,7 +19,7 @@ public class HouseAndRestoGetSplash extends ApiQuery
 
     public HouseAndRestoGetSplash(int zoneID)
     {
-        super(0, "/zones/" + zoneID + "/splash/?type=restaurants");
+        super(Method.GET, "/zones/" + zoneID + "/splash/?type=restaurants");
 
         this.zoneID = zoneID;
 
