@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.service;
 
 import com.evradex.content.retry.DefaultRetryPolicy;
 
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.utils.HashTableUtils;
 
 import java.util.Hashtable;
@@ -49,8 +50,8 @@ public abstract class ApiQuery extends AbstractQuery {
     public final Hashtable getCacheTable() {
         Hashtable t = createCacheTable();
         HashTableUtils.addAll(this.getUrlParameters(), t);
-        t.put("ParserType", this.parserType);
-        t.put("CacheOnly", Boolean.valueOf(cacheOnly).toString());
+        t.put(FileStorageManager.KEY_PARSE_TYPE, this.parserType);
+        t.put(FileStorageManager.KEY_CACHE_ONLY, Boolean.valueOf(cacheOnly).toString());
         return t;
     }
 

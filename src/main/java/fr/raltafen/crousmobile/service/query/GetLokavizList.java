@@ -5,6 +5,7 @@ import com.evradex.content.Method;
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.utils.LokavizJobavizUtils;
 
 import java.util.Enumeration;
@@ -127,7 +128,7 @@ public class GetLokavizList extends ApiQuery
     protected Hashtable createCacheTable()
     {
         Hashtable cacheTable = new Hashtable();
-        cacheTable.put("type", CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
 
         return cacheTable;
     }

@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 import java.util.Timer;
@@ -37,11 +38,11 @@ public class GetMenus extends ApiQuery
     protected Hashtable createCacheTable()
     {
         Hashtable cacheTable = new Hashtable();
-        cacheTable.put("type", CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
         // Both region and restaurant are in the key, so each restaurant's menus are stored under
         // their own entry.
-        cacheTable.put("RegionCode", "" + this.regionId);
-        cacheTable.put("PlaceId", "" + this.restaurantId);
+        cacheTable.put(FileStorageManager.KEY_REGION, "" + this.regionId);
+        cacheTable.put(FileStorageManager.KEY_PLACE_ID, "" + this.restaurantId);
 
         return cacheTable;
     }

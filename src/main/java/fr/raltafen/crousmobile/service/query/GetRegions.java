@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 
@@ -26,7 +27,7 @@ public class GetRegions extends ApiQuery
     protected Hashtable createCacheTable()
     {
         Hashtable cacheTable = new Hashtable();
-        cacheTable.put("type", CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
 
         return cacheTable;
     }

@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 
@@ -28,7 +29,7 @@ public class GetRegionsWithZones extends ApiQuery
         Hashtable cacheTable = new Hashtable();
         // A different type from GetRegions, even with the same parser, so the two lists are cached
         // apart.
-        cacheTable.put("type", CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
 
         return cacheTable;
     }

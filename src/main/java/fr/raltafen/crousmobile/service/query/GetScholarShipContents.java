@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 import java.util.Timer;
@@ -39,11 +40,11 @@ public class GetScholarShipContents extends ApiQuery
     protected Hashtable createCacheTable()
     {
         Hashtable cacheTable = new Hashtable();
-        cacheTable.put("type", CACHE_ID);
-        cacheTable.put("RegionCode", "" + this.regionId);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_REGION, "" + this.regionId);
         // The scholarship id is stored under PlaceId, the same key name GetMenus uses for a
         // restaurant.
-        cacheTable.put("PlaceId", "" + this.bourseId);
+        cacheTable.put(FileStorageManager.KEY_PLACE_ID, "" + this.bourseId);
 
         return cacheTable;
     }

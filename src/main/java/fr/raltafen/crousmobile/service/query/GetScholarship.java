@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 
@@ -35,9 +36,9 @@ public class GetScholarship extends ApiQuery
         Hashtable cacheTable = new Hashtable();
         // This type is shared with GetScholarships. The ModelId key separates the single entry
         // from the list.
-        cacheTable.put("type", CACHE_ID);
-        cacheTable.put("RegionCode", Integer.toString(this.regionId));
-        cacheTable.put("ModelId", Integer.toString(this.scholarshipId));
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_REGION, Integer.toString(this.regionId));
+        cacheTable.put(FileStorageManager.KEY_MODEL_ID, Integer.toString(this.scholarshipId));
 
         return cacheTable;
     }

@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 
@@ -32,8 +33,8 @@ public class GetScholarships extends ApiQuery
         Hashtable cacheTable = new Hashtable();
         // Same type as GetScholarship. This key has no ModelId, which keeps the list apart from
         // single-scholarship entries.
-        cacheTable.put("type", CACHE_ID);
-        cacheTable.put("RegionCode", "" + this.regionId);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_REGION, "" + this.regionId);
 
         return cacheTable;
     }

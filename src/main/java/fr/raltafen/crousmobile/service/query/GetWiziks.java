@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 
@@ -30,9 +31,9 @@ public class GetWiziks extends ApiQuery
     protected Hashtable createCacheTable()
     {
         Hashtable cacheTable = new Hashtable();
-        cacheTable.put("type", CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
         // The region code keeps each region's list under its own cache key.
-        cacheTable.put("RegionCode", "" + this.regionId);
+        cacheTable.put(FileStorageManager.KEY_REGION, "" + this.regionId);
 
         return cacheTable;
     }

@@ -4,6 +4,7 @@ import com.evradex.content.Method;
 
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 import java.util.Hashtable;
 
@@ -30,10 +31,10 @@ public class HouseAndRestoGetSplash extends ApiQuery
     protected Hashtable createCacheTable()
     {
         Hashtable cacheTable = new Hashtable();
-        cacheTable.put("type", CACHE_ID);
+        cacheTable.put(FileStorageManager.KEY_CACHE_ID, CACHE_ID);
         // Keyed by ZoneCode under its own type, so zone splashes never share an entry with region
         // splashes.
-        cacheTable.put("ZoneCode", "" + this.zoneID);
+        cacheTable.put(FileStorageManager.KEY_ZONE, "" + this.zoneID);
 
         return cacheTable;
     }
