@@ -116,28 +116,28 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				// The second argument is this class's own type code, not Phone.TYPE_MOBILE; see
 				// getPhoneNumber(int).
-				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 2);
+				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), PhoneKind.MOBILE);
 			}
 			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_HOME) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 1);
+				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), PhoneKind.HOME);
 			}
 			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_WORK) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 3);
+				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), PhoneKind.WORK);
 			}
 			if (cursor != null) cursor.close();
 
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ?", new String[] { Phone.CONTENT_ITEM_TYPE, contactID, Integer.toString(Phone.TYPE_OTHER) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 4);
+				this.setPhoneNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), PhoneKind.OTHER);
 			}
 			if (cursor != null) cursor.close();
 
@@ -147,7 +147,7 @@ public class Contact {
 			if (cursor != null && cursor.moveToFirst()) {
 				// Email codes run from 5 to 7, so they cannot be mixed up with the phone codes 1
 				// to 4.
-				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 5);
+				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), EmailKind.HOME);
 			}
 			if (cursor != null) cursor.close();
 
@@ -155,7 +155,7 @@ public class Contact {
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Email.TYPE + " = ?", new String[] { Email.CONTENT_ITEM_TYPE, contactID, Integer.toString(Email.TYPE_WORK) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 6);
+				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), EmailKind.WORK);
 			}
 			if (cursor != null) cursor.close();
 
@@ -163,7 +163,7 @@ public class Contact {
 			cursor = cr.query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID + " = ? AND "
 					+ ContactsContract.CommonDataKinds.Email.TYPE + " = ?", new String[] { Email.CONTENT_ITEM_TYPE, contactID, Integer.toString(Email.TYPE_OTHER) }, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 7);
+				this.setEmailAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), EmailKind.OTHER);
 			}
 			if (cursor != null) cursor.close();
 
@@ -172,7 +172,7 @@ public class Contact {
 					+ ContactsContract.CommonDataKinds.StructuredPostal.TYPE + " = ?", new String[] { contactID, StructuredPostal.CONTENT_ITEM_TYPE, Integer.toString(StructuredPostal.TYPE_HOME) },
 					null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 8);
+				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), AddressKind.HOME);
 			}
 			if (cursor != null) cursor.close();
 
@@ -181,7 +181,7 @@ public class Contact {
 					+ ContactsContract.CommonDataKinds.StructuredPostal.TYPE + " = ?", new String[] { contactID, StructuredPostal.CONTENT_ITEM_TYPE, Integer.toString(StructuredPostal.TYPE_WORK) },
 					null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 9);
+				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), AddressKind.WORK);
 			}
 			if (cursor != null) cursor.close();
 
@@ -190,7 +190,7 @@ public class Contact {
 					+ ContactsContract.CommonDataKinds.StructuredPostal.TYPE + " = ?", new String[] { contactID, StructuredPostal.CONTENT_ITEM_TYPE, Integer.toString(StructuredPostal.TYPE_OTHER) },
 					null);
 			if (cursor != null && cursor.moveToFirst()) {
-				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), 10);
+				this.setFullPostalAddress(cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1)), AddressKind.OTHER);
 			}
 			if (cursor != null) cursor.close();
 
@@ -399,13 +399,13 @@ public class Contact {
 	public String getPhoneNumber(int type) throws IllegalArgumentException {
 		// Codes are this class's own and do not overlap across kinds: 1-4 phone, 5-7 email, 8-10
 		// address, 11-13 date. Any other value throws.
-		if (type == 1) {
+		if (type == PhoneKind.HOME) {
 			return phone_Home;
-		} else if (type == 2) {
+		} else if (type == PhoneKind.MOBILE) {
 			return phone_Mobile;
-		} else if (type == 3) {
+		} else if (type == PhoneKind.WORK) {
 			return phone_Work;
-		} else if (type == 4) {
+		} else if (type == PhoneKind.OTHER) {
 			return phone_Other;
 		} else
 			throw new IllegalArgumentException("getPhoneNumber method has incorrect 'type' parameter");
@@ -414,13 +414,13 @@ public class Contact {
 	public void setPhoneNumber(String phone, int type) throws IllegalArgumentException {
 
 		// A code outside 1 to 4 throws without changing any field.
-		if (type == 1) {
+		if (type == PhoneKind.HOME) {
 			this.phone_Home = StringUtils.neverNull(phone);
-		} else if (type == 2) {
+		} else if (type == PhoneKind.MOBILE) {
 			this.phone_Mobile = StringUtils.neverNull(phone);
-		} else if (type == 3) {
+		} else if (type == PhoneKind.WORK) {
 			this.phone_Work = StringUtils.neverNull(phone);
-		} else if (type == 4) {
+		} else if (type == PhoneKind.OTHER) {
 			this.phone_Other = StringUtils.neverNull(phone);
 		} else
 			throw new IllegalArgumentException("setPhoneNumber method has incorrect 'type' parameter");
@@ -443,11 +443,11 @@ public class Contact {
 
 	// type: 5 home, 6 work, 7 other
 	public String getEmailAddress(int type) throws IllegalArgumentException {
-		if (type == 5) {
+		if (type == EmailKind.HOME) {
 			return email_Home;
-		} else if (type == 6) {
+		} else if (type == EmailKind.WORK) {
 			return email_Work;
-		} else if (type == 7) {
+		} else if (type == EmailKind.OTHER) {
 			return email_Other;
 		} else
 			throw new IllegalArgumentException("getEmailAddress method has incorrect 'type' parameter");
@@ -455,11 +455,11 @@ public class Contact {
 
 	public void setEmailAddress(String emailAddress, int type) throws IllegalArgumentException {
 		// A code outside 5 to 7 throws without changing any field.
-		if (type == 5) {
+		if (type == EmailKind.HOME) {
 			this.email_Home = StringUtils.neverNull(emailAddress);
-		} else if (type == 6) {
+		} else if (type == EmailKind.WORK) {
 			this.email_Work = StringUtils.neverNull(emailAddress);
-		} else if (type == 7) {
+		} else if (type == EmailKind.OTHER) {
 			this.email_Other = StringUtils.neverNull(emailAddress);
 		} else
 			throw new IllegalArgumentException("setEmailAddress method has incorrect 'type' parameter");
@@ -482,11 +482,11 @@ public class Contact {
 
 	// type: 8 home, 9 work, 10 other
 	public String getFullPostalAddress(int type) throws IllegalArgumentException {
-		if (type == 8) {
+		if (type == AddressKind.HOME) {
 			return address_Home;
-		} else if (type == 9) {
+		} else if (type == AddressKind.WORK) {
 			return address_Work;
-		} else if (type == 10) {
+		} else if (type == AddressKind.OTHER) {
 			return address_Other;
 		} else
 			throw new IllegalArgumentException("getFullPostalAddress method has incorrect 'type' parameter");
@@ -495,11 +495,11 @@ public class Contact {
 	public void setFullPostalAddress(String postalAddress, int type) throws IllegalArgumentException {
 
 		// A code outside 8 to 10 throws without changing any field.
-		if (type == 8) {
+		if (type == AddressKind.HOME) {
 			this.address_Home = StringUtils.neverNull(postalAddress);
-		} else if (type == 9) {
+		} else if (type == AddressKind.WORK) {
 			this.address_Work = StringUtils.neverNull(postalAddress);
-		} else if (type == 10) {
+		} else if (type == AddressKind.OTHER) {
 			this.address_Other = StringUtils.neverNull(postalAddress);
 		} else
 			throw new IllegalArgumentException("setFullPostalAddress method has incorrect 'type' parameter");
@@ -603,11 +603,11 @@ public class Contact {
 
 	// type: 11 birthday, 12 anniversary, 13 other
 	public Calendar getImportantDate(int type) throws IllegalArgumentException {
-		if (type == 11) {
+		if (type == DateKind.BIRTHDAY) {
 			return importantDateCal_Birthday;
-		} else if (type == 12) {
+		} else if (type == DateKind.ANNIVERSARY) {
 			return importantDateCal_Anniversary;
-		} else if (type == 13) {
+		} else if (type == DateKind.OTHER) {
 			return importantDateCal_Other;
 		} else
 			throw new IllegalArgumentException("getImportantDate method has incorrect 'type' parameter");
@@ -617,11 +617,11 @@ public class Contact {
 
 		// Like setImportantDate(Calendar), the value is kept by reference and null is accepted. A
 		// code outside 11 to 13 throws without changing any field.
-		if (type == 11) {
+		if (type == DateKind.BIRTHDAY) {
 			this.importantDateCal_Birthday = importantCalendar;
-		} else if (type == 12) {
+		} else if (type == DateKind.ANNIVERSARY) {
 			this.importantDateCal_Anniversary = importantCalendar;
-		} else if (type == 13) {
+		} else if (type == DateKind.OTHER) {
 			this.importantDateCal_Other = importantCalendar;
 		} else
 			throw new IllegalArgumentException("setImportantDate method has incorrect 'type' parameter");

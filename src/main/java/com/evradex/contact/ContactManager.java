@@ -92,29 +92,29 @@ public final class ContactManager {
 				
 				// Type values follow ContactsContract.CommonDataKinds.
 				contactIntent.putExtra(ContactsContract.Intents.Insert.NAME, contact.getFirstName());
-				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, 2);
+				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
 				contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, contact.getEmailAddress(EmailKind.WORK));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, 3);
+				contactIntent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_OTHER);
 				contactIntent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, contact.getEmailAddress(EmailKind.OTHER));
-				contactIntent.putExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL_TYPE, 1);
+				contactIntent.putExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_HOME);
 				contactIntent.putExtra(ContactsContract.Intents.Insert.TERTIARY_EMAIL, contact.getEmailAddress(EmailKind.HOME));
 				
 				ArrayList<ContentValues> dataRows = new ArrayList<>();
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 3,
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK,
 						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.WORK));
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 7,
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_OTHER,
 						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.OTHER));
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 1,
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_HOME,
 						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.HOME));
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, 2,
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE,
 						ContactsContract.CommonDataKinds.Phone.NUMBER, contact.getPhoneNumber(PhoneKind.MOBILE));
 				
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 3,
-						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(10));
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 2,
-						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(9));
-				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 1,
-						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(8));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_OTHER,
+						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(AddressKind.OTHER));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK,
+						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(AddressKind.WORK));
+				addDataRow(dataRows, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME,
+						ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, contact.getFullPostalAddress(AddressKind.HOME));
 				contactIntent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, dataRows);
 				
 				contactIntent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.getCompany());

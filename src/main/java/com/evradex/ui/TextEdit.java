@@ -351,7 +351,7 @@ public class TextEdit extends View implements TextWatcher, TextView.OnEditorActi
 	}
 
 	public void setReturnKeyType(int returnKeyType) {
-		if (returnKeyType == 3) {
+		if (returnKeyType == ReturnKeyType.RETURN_KEY_SEARCH) {
 			androidEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		} else {
 			androidEditText.setImeOptions(EditorInfo.IME_ACTION_UNSPECIFIED);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TabWidget;
 
+import com.evradex.graphics.Anchor;
+
 /**
  * Each position pairs a rule anchoring the bar to a parent edge with a rule placing the content
  * beside android.R.id.tabs.
@@ -23,9 +25,9 @@ public enum TabBarPosition {
     public static TabBarPosition fromAnchor(int anchor) {
         // TOP is tested first, so an anchor with both bits set, e.g. 0x30, gives TOP. An anchor
         // with neither bit set throws.
-        if ((anchor & 0x10) == 0x10) {
+        if ((anchor & Anchor.TOP) == Anchor.TOP) {
             return TOP;
-        } else if ((anchor & 0x20) == 0x20) {
+        } else if ((anchor & Anchor.BOTTOM) == Anchor.BOTTOM) {
             return BOTTOM;
         } else {
             throw new IllegalArgumentException("Only TOP and BOTTOM positions are permitted");

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.evradex.content.ContentQuery;
+import com.evradex.content.Priority;
 import com.evradex.content.retry.DefaultRetryPolicy;
 
 /**
@@ -26,7 +27,7 @@ public class ImageQuery extends ContentQuery implements Response.Listener<Bitmap
 		// the pending request.
 		cacheKey = ImageLoader.getCacheKey(getUrl(), maxWidth, maxHeight);
 		// lowest priority
-		setPriority(0);
+		setPriority(Priority.LOW);
 		setRetryPolicy(new DefaultRetryPolicy(IMAGE_TIMEOUT_MS,
 				IMAGE_MAX_RETRIES, IMAGE_BACKOFF_MULT));
 	}

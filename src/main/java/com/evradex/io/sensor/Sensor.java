@@ -36,13 +36,13 @@ public abstract class Sensor{
 	 */
 	public int toAndroidPeriod(int period){
 		switch (period) {
-		case -4:
+		case PERIOD_FASTEST:
 			return android.hardware.SensorManager.SENSOR_DELAY_FASTEST;
-		case -3:
+		case PERIOD_GAME:
 			return android.hardware.SensorManager.SENSOR_DELAY_GAME;
-		case -2:
+		case PERIOD_NORMAL:
 			return android.hardware.SensorManager.SENSOR_DELAY_UI;
-		case -1:
+		case PERIOD_LOW:
 			return android.hardware.SensorManager.SENSOR_DELAY_NORMAL;
 		default:
 			return android.hardware.SensorManager.SENSOR_DELAY_UI;
