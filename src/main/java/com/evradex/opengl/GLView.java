@@ -30,12 +30,19 @@ public abstract class GLView extends View {
 
 	public GLView() {
 		super();
+		createSurfaceView(1);
+	}
+
+	/**
+	 * Builds a new surface view for the given client version and makes it this view's android view.
+	 */
+	private void createSurfaceView(int version) {
 		glView = new GLSurfaceView( currentContext() );
 		glView.setFocusable( true );
 		glView.setFocusableInTouchMode( true );
 		// GLSurfaceView accepts the client version only before setRenderer, which follows on the
 		// next statement.
-		glView.setEGLContextClientVersion(1);
+		glView.setEGLContextClientVersion(version);
 		glView.setLayoutParams( new ViewGroup.LayoutParams( android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT ) );
 
 		glView.setRenderer( new GLSurfaceRenderer( this ) );
@@ -51,14 +58,8 @@ public abstract class GLView extends View {
 	}
 
 	public void setEGLContextClientVersion(int version) {
-		glView = new GLSurfaceView( currentContext() );
-		glView.setFocusable( true );
-		glView.setFocusableInTouchMode( true );
-		glView.setEGLContextClientVersion(version);
-		glView.setLayoutParams( new ViewGroup.LayoutParams( android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT ) );
-		glView.setRenderer( new GLSurfaceRenderer( this ) );
-		glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-		androidView = glView;
+		// The renderer is already set on the current surface view, so a new one is built.
+		createSurfaceView(version);
 	}
 
 	/**
