@@ -82,10 +82,7 @@ public class ProximityRegion
      */
     public boolean containsLocation(Location location)
     {
-        float[] results = new float[1];
-        android.location.Location.distanceBetween(this.location.getLatitude(), this.location.getLongitude(),
-                location.getLatitude(), location.getLongitude(), results);
-        return results[0] <= radius;
+        return this.location.distanceTo(location) <= radius;
     }
 
     public JSONObject toJSONObject()
