@@ -207,14 +207,6 @@ public class NativeListView extends PullToRefreshListView implements IListView {
 
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean result = super.dispatchTouchEvent(ev);
-        // Dispatch already offers an event no child handled to onTouchEvent, so the
-        // scroller can still react to it.
-        return result;
-    }
-
-    @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
         if (mScroller != null)
