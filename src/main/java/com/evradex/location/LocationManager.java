@@ -255,18 +255,23 @@ public class LocationManager {
         requestLocationPermissions(new LocationPermissionCallback() {
             @Override
             public void onLocationPermissionGranted() {
+                LocationListenerWrapper wrapper = null;
                 try {
                     // Returns null when no enabled provider matches. requestSingleUpdate then
                     // throws IllegalArgumentException, which is reported to the listener as
-                    // UNKNOWN.
+                    // UNKNOWN, and the failed request's timeout is stopped.
                     String provider = androidLocationManager.getBestProvider(criteria.getNativeCriteria(), true);
+                    wrapper = getOrCreateWrapper(locationListener, androidLocationManager, timeOutMS);
                     // locationLooper.get() makes the wrapper callbacks run on the shared
                     // LocationThread, not on the caller's thread.
                     androidLocationManager.requestSingleUpdate(
                             provider,
-                            getOrCreateWrapper(locationListener, androidLocationManager, timeOutMS),
+                            wrapper,
                             locationLooper.get());
                 } catch (IllegalArgumentException ex){
+                    if (wrapper != null) {
+                        stopAfterSingleLocationUpdate(locationListener, wrapper);
+                    }
                     locationListener.onLocationFailed(LocationErrorStatus.UNKNOWN);
                 }
             }
@@ -464,8 +469,9 @@ public class LocationManager {
         return RuntimePermissionRequest.newRequest(new RuntimePermissionRequest.PermissionCallback() {
             @Override
             public void onRequestPermissionResult(RuntimePermissionResult runtimePermissionResult) {
-                // Called when the user has denied/allowed any requested permissions.
-                if (callback != null) {
+                // Called when the user has denied/allowed any requested permissions; the location
+                // callback runs only when both are granted.
+                if (callback != null && runtimePermissionResult.isAllGranted()) {
                     callback.onLocationPermissionGranted();
                 }
                 callbackAuthorizationStatus(runtimePermissionResult);

@@ -3,13 +3,17 @@ package com.evradex.location;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
+
 import com.evradex.app.Host;
+import com.evradex.app.ScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
@@ -70,7 +74,25 @@ public class LocationManagerTest {
     }
 
     @Test
-    public void reportsTimeoutAndDisabledProvider() {
+    public void deniedPermissionQueriesNoLocation() throws InterruptedException {
+        ScreenActivity activity = Host.start();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        LocationManager manager = LocationManager.getDefault();
+        List<AuthorizationStatus> statuses = new ArrayList<>();
+        manager.setAuthorizationStatusListener(statuses::add);
+        manager.requestMyLocation(listener);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(AuthorizationStatus.Denied, statuses.get(0));
+        platform.simulateLocation(fix(GPS, 45.5, 10));
+        Thread.sleep(300);
+        assertTrue(got.isEmpty());
+    }
+
+    @Test
+    public void reportsTimeoutAndDisabledProvider() throws InterruptedException {
         LocationManager manager = LocationManager.getDefault();
         manager.requestMyLocation(50, listener);
         Host.await(() -> !got.isEmpty());
@@ -81,6 +103,13 @@ public class LocationManagerTest {
         Host.await(() -> got.size() > 1);
         assertSame(LocationErrorStatus.DISABLED, got.get(1));
         manager.stop();
+
+        // no enabled provider: UNKNOWN, and the failed request's timeout is stopped
+        platform.setProviderEnabled(android.location.LocationManager.PASSIVE_PROVIDER, false);
+        manager.requestMyLocation(50, listener);
+        assertSame(LocationErrorStatus.UNKNOWN, got.get(2));
+        Thread.sleep(300);
+        assertEquals(3, got.size());
 
         try {
             manager.requestMyLocation(-1, listener);
