@@ -44,6 +44,19 @@ public abstract class GLSurfaceScreen extends Screen {
         super.setContent(glSurfaceView);
     }
 
+    @Override
+    public void doPause() {
+        // Pausing the view stops rendering and the refresh timer; resuming restarts both.
+        glSurfaceView.onPause();
+        super.doPause();
+    }
+
+    @Override
+    public void doResume() {
+        glSurfaceView.onResume();
+        super.doResume();
+    }
+
     public void startAutoRefresh(final int delay) {
         glSurfaceView.startAutoRefresh(delay);
     }

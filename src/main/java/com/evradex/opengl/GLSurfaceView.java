@@ -40,6 +40,10 @@ public class GLSurfaceView extends View {
 	private int tick = -1;
 	private Timer mtimer;
 	private TimerTask autorefresh;
+	/**
+	 * The renderer set on glView, or null before setGLRenderer.
+	 */
+	private AndroidGLSurfaceRenderer renderer;
 
 
 
@@ -64,7 +68,20 @@ public class GLSurfaceView extends View {
 
 
 	public void setEGLContextClientVersion(int version) {
+		if (renderer == null) {
+			glView.setEGLContextClientVersion(version);
+			return;
+		}
+		// The platform view takes a version only before its renderer, so the renderer moves to a
+		// new view built for this version.
+		glView = new android.opengl.GLSurfaceView(currentContext());
+		glView.setFocusable(true);
+		glView.setFocusableInTouchMode(true);
 		glView.setEGLContextClientVersion(version);
+		glView.setLayoutParams(androidView.getLayoutParams());
+		glView.setRenderer(renderer);
+		glView.setRenderMode(android.opengl.GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+		androidView = glView;
 	}
 
 	public void onPause() {
@@ -121,7 +138,13 @@ public class GLSurfaceView extends View {
 
 	public void setGLRenderer(GLRenderer glRenderer) {
 		final GLRenderer ren = glRenderer == null ? nullRenderer : glRenderer;
-		glView.setRenderer(new AndroidGLSurfaceRenderer(this, ren));
+		// The platform view takes one renderer only, so a later call swaps the one it forwards to.
+		if (renderer != null) {
+			renderer.mGLRenderer = ren;
+			return;
+		}
+		renderer = new AndroidGLSurfaceRenderer(this, ren);
+		glView.setRenderer(renderer);
 		// Frames are drawn only on requestRender, which comes from refresh or the timer.
 		glView.setRenderMode(android.opengl.GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	}
@@ -131,7 +154,7 @@ public class GLSurfaceView extends View {
 
 	private static class AndroidGLSurfaceRenderer implements android.opengl.GLSurfaceView.Renderer {
 
-		private final GLRenderer mGLRenderer;
+		private GLRenderer mGLRenderer;
 		private final GLSurfaceView mGLView;
 
 		public AndroidGLSurfaceRenderer(final GLSurfaceView view, final GLRenderer renderer) {

@@ -46,8 +46,46 @@ public class GLScreenTest {
         }
     }
 
+    public static class Surface extends GLSurfaceScreen {
+        @Override
+        protected void onCreate() {
+            setEGLContextClientVersion(1);
+            setGLRenderer(new GLRenderer() {
+                public void onCreate(GL10 gl, EGLConfig config) {
+                    calls.add("renderer create");
+                }
+
+                public void renderFrame(GL10 gl) {
+                    calls.add("renderer frame");
+                }
+            });
+        }
+    }
+
+    @Test
+    public void surfaceScreenTakesVersionAndRendererAndPausesItsView() {
+        calls.clear();
+        Host.start(Surface.class);
+        Surface surface = (Surface) Screen.getCurrent();
+        GLSurfaceView view = surface.getGlSurfaceView();
+        assertSame(surface.getActivity().getWindow().getDecorView(), view.getUI().getRootView());
+        assertEquals(1, (int) ReflectionHelpers.getField(view.getUI(), "mEGLContextClientVersion"));
+        Renderer renderer = ReflectionHelpers.getField(view.getUI(), "mRenderer");
+        renderer.onSurfaceCreated(null, null);
+        renderer.onDrawFrame(null);
+        assertEquals("[renderer create, renderer frame]", calls.toString());
+
+        surface.startAutoRefresh(16);
+        surface.doPause();
+        assertNull(ReflectionHelpers.getField(view, "mtimer"));
+        surface.doResume();
+        assertNotNull(ReflectionHelpers.getField(view, "mtimer"));
+        surface.stopAutoRefresh();
+    }
+
     @Test
     public void screenHooksGetTheRendererCalls() {
+        calls.clear();
         Host.start(Scene.class);
         Scene scene = (Scene) Screen.getCurrent();
         GLSurfaceView view = ReflectionHelpers.getField(scene, "mGLView");
