@@ -51,8 +51,17 @@ public class DatePicker extends View {
         private Calendar current;
         private DateChangedListener listener;
 
+        /**
+         * Used when the system recreates the dialog; the calendar comes back from the arguments,
+         * the listener does not.
+         */
+        public DatePickerFragment() {
+        }
+
         public DatePickerFragment(Calendar current) {
-            this.current = current;
+            Bundle args = new Bundle();
+            args.putSerializable("current", current);
+            setArguments(args);
         }
 
         public void setListener(DateChangedListener listener) {
@@ -63,6 +72,7 @@ public class DatePicker extends View {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Read when the dialog is created. DatePickerDialog uses the same 0-based month as
             // Calendar.
+            current = (Calendar) getArguments().getSerializable("current");
             final Calendar c = current;
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);

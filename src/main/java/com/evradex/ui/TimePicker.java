@@ -43,9 +43,18 @@ public class TimePicker extends View{
         private boolean is24HoursMode;
         private TimeChangedListener listener;
 
+        /**
+         * Used when the system recreates the dialog; the calendar and mode come back from the
+         * arguments, the listener does not.
+         */
+        public TimePickerFragment() {
+        }
+
         public TimePickerFragment(Calendar current, boolean is24HoursMode) {
-            this.current = current;
-            this.is24HoursMode = is24HoursMode;
+            Bundle args = new Bundle();
+            args.putSerializable("current", current);
+            args.putBoolean("is24HoursMode", is24HoursMode);
+            setArguments(args);
         }
         public void setListener(TimeChangedListener listener){
             this.listener=listener;
@@ -55,6 +64,8 @@ public class TimePicker extends View{
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // current must not be null. Only the hour of day (0 to 23) and the minute are read,
             // when the dialog is built, so changes made to the Calendar before then still show.
+            current = (Calendar) getArguments().getSerializable("current");
+            is24HoursMode = getArguments().getBoolean("is24HoursMode");
             final Calendar c = current;
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);

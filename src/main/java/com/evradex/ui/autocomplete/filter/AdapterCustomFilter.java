@@ -61,8 +61,8 @@ public class AdapterCustomFilter<T> implements Filterable {
 
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                // Result values must be Strings or null for this cast to succeed.
-                return resultValue == null ? "" : (String) resultValue;
+                // The adapter's text converter gives the text of a selected item.
+                return resultValue == null ? "" : mAutoCompleteAdapter.getItemText((T) resultValue);
             }
         };
     }
