@@ -285,9 +285,9 @@ public final class KairosBeaconManager extends BaseManager {
 
         Intent intent;
         if(getLastKnownActivity().isPresent()){
-            // Reusing the last activity's intent lets onActivityResumed find the beacon and
-            // notification extras when the user taps the notification.
-            intent = getLastKnownActivity().get().getIntent();
+            // A copy of the last activity's intent lets onActivityResumed find the beacon and
+            // notification extras when the user taps the notification, and not before.
+            intent = new Intent(getLastKnownActivity().get().getIntent());
         }else{
             intent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
         }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.rallarex.basemanager.Config;
@@ -106,11 +108,13 @@ public class KairosBeaconManagerTest {
         Notification notification = fragment.getArguments().getParcelable("notification");
         assertEquals("Restaurant: 10% off desserts today", notification.mTeaser);
         assertTrue(notification.mImageUrl.get().endsWith("/images/101-320x480.png")); // best fit for 320x470 px at mdpi
-        ImageView image = fragment.getDialog().findViewById(R.id.image_offer);
+        controller.recreate(); // rotated: the system rebuilds the dialog from its arguments
+        NotificationFragment restored = shownNotification(controller.get(), 5);
+        ImageView image = restored.getDialog().findViewById(R.id.image_offer);
         TestSdk.waitFor(10, () -> image.getDrawable() != null);
 
         image.performClick();
-        TestSdk.waitFor(2, () -> !fragment.isAdded());
+        TestSdk.waitFor(2, () -> !restored.isAdded());
         Intent link = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(api + "/pages/101", link.getDataString());
@@ -120,6 +124,22 @@ public class KairosBeaconManagerTest {
         List<String> sent = TestSdk.sentActions(api, CLIENT);
         assertTrue(sent.toString(), sent.containsAll(Arrays.asList("enter_region", "found_beacon", "notification_received", "show_notification", "tap_notification")));
         assertEquals(1, Collections.frequency(sent, "background_location_status"));
+    }
+
+    @Test
+    public void inTheBackgroundTheNotificationWaitsForATap() throws Exception {
+        startMonitoring();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup().pause().stop();
+        enterRegionAndRange();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        TestSdk.waitFor(15, () -> shadowOf(notifications).size() > 0);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertNotNull(tap.getParcelableExtra("notification"));
+        // back to the app without tapping it: no notification shown, no tap recorded
+        assertFalse(controller.get().getIntent().hasExtra("notification"));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("notification_fragment_tag"));
     }
 
     @Test

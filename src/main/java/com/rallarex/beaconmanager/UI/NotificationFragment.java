@@ -40,6 +40,7 @@ import org.altbeacon.beacon.Beacon;
 public class NotificationFragment extends DialogFragment {
     public static final String ARG_NOTIFICATION = "notification";
     public static final String ARG_BEACON = "beacon";
+    public static final String ARG_APP_TOKEN = "app_token";
 
     private Context mContext;
     private Logger mLogger;
@@ -56,9 +57,9 @@ public class NotificationFragment extends DialogFragment {
     }
 
     /**
-     * Only the notification and beacon go into the arguments Bundle. Token, logger, event bus and
+     * The notification, beacon and token go into the arguments Bundle. Logger, event bus and
      * context are written straight into fields, so an instance made through the empty constructor
-     * has them null.
+     * has them null; onCreate then takes the context from the activity.
      */
     public static NotificationFragment newInstance(Context context, String appToken, EventBus eventBus,
                                                    Notification notification, Beacon beacon, Logger logger) {
@@ -66,6 +67,7 @@ public class NotificationFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putParcelable(ARG_NOTIFICATION, notification);
         args.putParcelable(ARG_BEACON, beacon);
+        args.putString(ARG_APP_TOKEN, appToken);
         fragment.setArguments(args);
         fragment.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light);
 
@@ -96,13 +98,14 @@ public class NotificationFragment extends DialogFragment {
         if (getArguments() != null) {
             mNotification = getArguments().getParcelable(ARG_NOTIFICATION);
             mBeacon = getArguments().getParcelable(ARG_BEACON);
+            mAppToken = getArguments().getString(ARG_APP_TOKEN);
 
 
             // mAnalyticsTask is created only when arguments exist. Every click handler and image
             // callback below calls it, so arguments are required.
             mAnalyticsTask = AnalyticsTask.getInstance(getActivity().getApplicationContext(),
                     AnalyticsHTTPClient.getInstance(mAppToken, mLogger),
-                    mEventBus, mLogger, UserAppPreferences.hasTrackingEnabled(mContext));
+                    mEventBus, mLogger, UserAppPreferences.hasTrackingEnabled(getActivity()));
         }
     }
 
@@ -184,6 +187,14 @@ public class NotificationFragment extends DialogFragment {
                         onClickCloseButton();
                     }
                 });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The image load ends with the dialog, so its callbacks never run on a closed or detached
+        // fragment; onStart loads the image again.
+        Picasso.with(getActivity()).cancelRequest((ImageView) getView().findViewById(R.id.image_offer));
     }
 
     @Override
