@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -359,19 +361,20 @@ public class HttpRequest {
     }
     /**
      * Raw content is returned unchanged and ignores encoding. Parameters become key=value pairs
-     * joined by "&", using the first value of each, unescaped, in HashMap order. For example
-     * {a:[1], b:[2]} gives "a=1&b=2" or "b=2&a=1". With encoding null, the platform default
+     * joined by "&", using the first value of each, form-encoded, in HashMap order. For example
+     * {a:[1], b:[2 3]} gives "a=1&b=2+3" or "b=2+3&a=1". With encoding null, the platform default
      * charset is used.
      */
     private byte[] serializePostData() throws UnsupportedEncodingException {
         byte[] result = postContent;
         if (result == null && androidPostParameters != null) {
             StringBuilder stringBuilder = new StringBuilder();
+            String charset = encoding != null ? encoding : Charset.defaultCharset().name();
             String delim = "";
             for (Map.Entry<String, List<String>> parameter : androidPostParameters
                     .entrySet()) {
-                stringBuilder.append(delim).append(parameter.getKey())
-                        .append("=").append(parameter.getValue().get(0));
+                stringBuilder.append(delim).append(URLEncoder.encode(parameter.getKey(), charset))
+                        .append("=").append(URLEncoder.encode(parameter.getValue().get(0), charset));
                 delim = "&";
             }
             if (encoding != null) {

@@ -80,6 +80,9 @@ public class HttpRequestTest {
         assertTrue(patch.getDataString().startsWith("POST PATCH null "));
         assertEquals("3016/3016", download.get(download.size() - 1));
 
+        HttpResponse form = run(new HttpRequest(base).setMethod("POST").setPostParameter("q", "a b&c=d"));
+        assertEquals("POST null null q=a+b%26c%3Dd", form.getDataString());
+
         HttpResponse missing = run(new HttpRequest(base + "/missing"));
         assertFalse(missing.isSuccess());
         assertEquals(404, missing.getHttpCode());
