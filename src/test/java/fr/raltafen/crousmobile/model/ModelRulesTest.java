@@ -61,6 +61,10 @@ public class ModelRulesTest {
         assertEquals(fav(7, "", "Plats"), stored.get(0));
         assertEquals(fav(8, "", null), stored.get(1));
         assertFalse(stored.contains(fav(7, "resto.png", null)));
+
+        // clearing the storage removes the favourites with the folder that holds them
+        storage.clear();
+        assertTrue(storage.getFavouriteLists().isEmpty());
     }
 
     static Restaurant resto(String opening, String closing) {

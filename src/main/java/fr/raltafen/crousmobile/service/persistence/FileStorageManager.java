@@ -82,8 +82,22 @@ public final class FileStorageManager implements Cache, EventReceiver {
 
     public void clear() {
         if (ROOT.exists()) {
-            ROOT.delete();
+            delete(ROOT);
         }
+        cacheCache.clear();
+    }
+
+    /**
+     * Deletes a file, or a folder with all it holds.
+     */
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /**
