@@ -255,13 +255,12 @@ public class LocationManager {
         requestLocationPermissions(new LocationPermissionCallback() {
             @Override
             public void onLocationPermissionGranted() {
-                LocationListenerWrapper wrapper = null;
+                final LocationListenerWrapper wrapper = getOrCreateWrapper(locationListener, androidLocationManager, timeOutMS);
                 try {
                     // Returns null when no enabled provider matches. requestSingleUpdate then
                     // throws IllegalArgumentException, which is reported to the listener as
                     // UNKNOWN, and the failed request's timeout is stopped.
                     String provider = androidLocationManager.getBestProvider(criteria.getNativeCriteria(), true);
-                    wrapper = getOrCreateWrapper(locationListener, androidLocationManager, timeOutMS);
                     // locationLooper.get() makes the wrapper callbacks run on the shared
                     // LocationThread, not on the caller's thread.
                     androidLocationManager.requestSingleUpdate(
@@ -269,9 +268,7 @@ public class LocationManager {
                             wrapper,
                             locationLooper.get());
                 } catch (IllegalArgumentException ex){
-                    if (wrapper != null) {
-                        stopAfterSingleLocationUpdate(locationListener, wrapper);
-                    }
+                    stopAfterSingleLocationUpdate(locationListener, wrapper);
                     locationListener.onLocationFailed(LocationErrorStatus.UNKNOWN);
                 }
             }

@@ -48,7 +48,6 @@ public class DatePicker extends View {
 
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-        private Calendar current;
         private DateChangedListener listener;
 
         /**
@@ -72,8 +71,7 @@ public class DatePicker extends View {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Read when the dialog is created. DatePickerDialog uses the same 0-based month as
             // Calendar.
-            current = (Calendar) getArguments().getSerializable("current");
-            final Calendar c = current;
+            final Calendar c = (Calendar) getArguments().getSerializable("current");
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);

@@ -39,8 +39,6 @@ public class TimePicker extends View{
      * back into the Calendar.
      */
     public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener{
-        private Calendar current;
-        private boolean is24HoursMode;
         private TimeChangedListener listener;
 
         /**
@@ -64,12 +62,10 @@ public class TimePicker extends View{
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // current must not be null. Only the hour of day (0 to 23) and the minute are read,
             // when the dialog is built, so changes made to the Calendar before then still show.
-            current = (Calendar) getArguments().getSerializable("current");
-            is24HoursMode = getArguments().getBoolean("is24HoursMode");
-            final Calendar c = current;
+            final Calendar c = (Calendar) getArguments().getSerializable("current");
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);
-            return new TimePickerDialog(getActivity(), this, hour, minute, this.is24HoursMode);
+            return new TimePickerDialog(getActivity(), this, hour, minute, getArguments().getBoolean("is24HoursMode"));
         }
 
         /**

@@ -42,7 +42,6 @@ public class NotificationFragment extends DialogFragment {
     public static final String ARG_BEACON = "beacon";
     public static final String ARG_APP_TOKEN = "app_token";
 
-    private Context mContext;
     private Logger mLogger;
     private Notification mNotification;
     private org.altbeacon.beacon.Beacon mBeacon;
@@ -57,9 +56,9 @@ public class NotificationFragment extends DialogFragment {
     }
 
     /**
-     * The notification, beacon and token go into the arguments Bundle. Logger, event bus and
-     * context are written straight into fields, so an instance made through the empty constructor
-     * has them null; onCreate then takes the context from the activity.
+     * The notification, beacon and token go into the arguments Bundle. Logger and event bus are
+     * written straight into fields, so an instance made through the empty constructor has them
+     * null. The context is not kept: onCreate reads the tracking preference through the activity.
      */
     public static NotificationFragment newInstance(Context context, String appToken, EventBus eventBus,
                                                    Notification notification, Beacon beacon, Logger logger) {
@@ -74,7 +73,6 @@ public class NotificationFragment extends DialogFragment {
         fragment.mAppToken = appToken;
         fragment.mLogger = logger;
         fragment.mEventBus = eventBus;
-        fragment.mContext = context;
         return fragment;
     }
 
